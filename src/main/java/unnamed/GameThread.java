@@ -1,0 +1,789 @@
+package unnamed;
+
+public class GameThread implements Runnable {
+    /**
+     * The thread is built here but only started as the last step of each constructor, so run()
+     * never sees fields that are still unset.
+     */
+    public Thread thread = new Thread(this);
+    public TankCanvas canvas;            // Parent Canvas
+    public TankSprite sprite;            // Sprite Moving In This Thread
+    public boolean atEnd = false;        // Set True After Sprite Reaches End
+    public boolean ended = false;        // Set True If Sprite Thread Ends
+    /**
+     * These three statics are shared by every GameThread. Setting gameOver or turnOver makes each
+     * running instance leave its loop at its next pass.
+     */
+    public static boolean gameOver = false;    // Set True If Game Ends    
+    public static boolean turnOver = false;
+    /**
+     * Counts the moves made in the current pass. It is reset to 0 on a base collision or a
+     * respawn, so a pass is at most 7 moves (steps 0 to 6).
+     */
+    public int steps; // No Of Steps Sprite Has Moved   
+    public int offsetX, offsetY;         // Offset X,Y
+    /**
+     * The run loop recognises "Hitting", "downright", "downleft", "upleft", "upright", "left",
+     * "right" and "downfire". Both constructors overwrite this default.
+     */
+    public String direction = "down";    // Direction In Which Bomb Bullet Sprite Should Move
+    public int kind;
+    public int delay;
+    /**
+     * One hit counter for all instances. It returns to 0 when a mode's hit threshold is reached,
+     * when a hitting thread is constructed, and on game over in the "right" and "downfire"
+     * branches.
+     */
+    public static int hitCount = 0;
+    /**
+     * Only the hitting branch sets this. Reaching a mode's hit threshold marks the level cleared,
+     * but the turn ends later, once the base-height test in run() passes.
+     */
+    public boolean levelClear = false;
+
+    /**
+     * Mover thread: moves one sprite from (offsetX, offsetY) in the given direction, pausing delay
+     * ms per step. kind is handed to spawnSprite when the sprite respawns.
+     */
+    public GameThread(TankSprite sprite, TankCanvas canvas,
+            String direction, int offsetX, int offsetY, int kind, int delay) {
+        this.canvas = canvas;
+        this.sprite = sprite;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        this.direction = direction;
+        this.kind = kind;
+        this.delay = delay;
+        atEnd = false;
+        ended = false;
+        // Start stays last so every assignment above happens before run() begins on the new
+        // thread.
+        thread.start();
+    }
+
+    /* Constructor For Hitting Thread */
+    public GameThread(String direction, TankCanvas canvas) {
+        this.direction = direction;
+        // A new hitting thread counts hits from zero, since hitCount is static.
+        hitCount = 0;
+        this.canvas = canvas;
+        thread.start();
+    }
+
+    /* Run Method Will Run As Long As Sprite Doesn't Reach Its End */
+    public void run() {
+        try {
+            if (direction == "Hitting") {
+                while (true) {
+                    // gameOver releases references before leaving; turnOver below leaves them in
+                    // place.
+                    if (gameOver == true) {
+                        release();
+                        return;
+                    }
+                    if (turnOver == true) {
+                        return;
+                    }
+                    // Hit checks only run in stages 1 to 3. In any other stage the loop only keeps
+                    // polling gameOver and turnOver.
+                    if (canvas.stage == 1 || canvas.stage == 2 || canvas.stage == 3) {
+
+                        // The turn ends only when levelClear is set and the base's Y is at most 12
+                        // below the shooter's Y. Example: with shooter Y 100, base Y 112 qualifies
+                        // and 113 does not.
+                        if (canvas.base.getY() <= canvas.shooter.getY() + 12) {
+                            if (levelClear == true) {
+                                canvas.blocked = true;
+                                // Setting the static turnOver stops every other GameThread at its
+                                // next pass. release() follows, so this thread must return at
+                                // once.
+                                turnOver = true;
+                                release();
+                                return;
+                            }
+                            canvas.blocked = false;
+                        }
+                        // The mode sets the number of hits that clears the level: 2 in mode 1, 3
+                        // in mode 2, 4 in mode 3. In mode 4 the fourth hit ends the turn directly.
+                        if (canvas.mode == 1) {
+                            // Hit boxes are inclusive on both edges. Example: targetA at (40, 20)
+                            // counts a bullet with X from 40 to 55 and Y from 20 to 45.
+                            if ((canvas.bullet.getX() >= canvas.targetA.getX())
+                                    && (canvas.bullet.getX() <= canvas.targetA.getX()
+                                    + 15)
+                                    && (canvas.bullet.getY() >= canvas.targetA.getY())
+                                    && (canvas.bullet.getY() <= canvas.targetA.getY()
+                                    + 25)) {
+                                canvas.hit = true;
+                                // hitCount rises on every pass that finds the bullet inside a box,
+                                // and each such pass also adds 50 to the score.
+                                hitCount++;
+                                // In mode 1 the second hit clears the level and advances the
+                                // stage.
+                                if (hitCount == 2) {
+                                    hitCount = 0;
+                                    levelClear = true;
+                                    canvas.advanceStage();
+                                }
+                                canvas.score += 50;
+                                canvas.sprite1.exploded = true;
+                                canvas.showEffect(canvas.targetA.getX(), canvas.targetA.getY(), "enone");
+                            } else if ((canvas.bullet.getX() >= canvas.targetB.getX())
+                                    && (canvas.bullet.getX() <= canvas.targetB.getX()
+                                    + 21)
+                                    && (canvas.bullet.getY() >= canvas.targetB.getY())
+                                    && (canvas.bullet.getY() <= canvas.targetB.getY()
+                                    + 28)) {
+                                canvas.hit = true;
+                                hitCount++;
+                                if (hitCount == 2) {
+                                    hitCount = 0;
+                                    levelClear = true;
+                                    canvas.advanceStage();
+                                }
+                                canvas.score += 50;
+                                canvas.sprite2.exploded = true;
+                                canvas.showEffect(canvas.targetA.getX(), canvas.targetA.getY(), "entwo");
+                            }
+                        } else if (canvas.mode == 2) {
+                            if ((canvas.bullet.getX() >= canvas.targetA.getX())
+                                    && (canvas.bullet.getX() <= canvas.targetA.getX()
+                                    + 15)
+                                    && (canvas.bullet.getY() >= canvas.targetA.getY())
+                                    && (canvas.bullet.getY() <= canvas.targetA.getY()
+                                    + 25)) {
+                                canvas.hit = true;
+                                hitCount++;
+                                // In mode 2 the third hit clears the level.
+                                if (hitCount == 3) {
+                                    hitCount = 0;
+                                    levelClear = true;
+                                    canvas.advanceStage();
+                                }
+                                canvas.score += 50;
+                                canvas.sprite3.exploded = true;
+                                canvas.showEffect(canvas.targetA.getX(), canvas.targetA.getY(), "enone");
+                            } else if ((canvas.bullet.getX() >= canvas.targetB.getX())
+                                    && (canvas.bullet.getX() <= canvas.targetB.getX()
+                                    + 21)
+                                    && (canvas.bullet.getY() >= canvas.targetB.getY())
+                                    && (canvas.bullet.getY() <= canvas.targetB.getY()
+                                    + 28)) {
+                                canvas.hit = true;
+                                hitCount++;
+                                if (hitCount == 3) {
+                                    hitCount = 0;
+                                    levelClear = true;
+                                    canvas.advanceStage();
+                                }
+                                canvas.score += 50;
+                                canvas.sprite2.exploded = true;
+                                canvas.showEffect(canvas.targetA.getX(), canvas.targetA.getY(), "entwo");
+                            }
+                            // This test is a separate if, not part of the else-if chain above.
+                            if ((canvas.bullet.getX() >= canvas.targetC.getX())
+                                    && (canvas.bullet.getX() <= canvas.targetC.getX()
+                                    + 21)
+                                    && (canvas.bullet.getY() >= canvas.targetC.getY())
+                                    && (canvas.bullet.getY() <= canvas.targetC.getY()
+                                    + 28)) {
+                                canvas.hit = true;
+                                hitCount++;
+                                if (hitCount == 3) {
+                                    hitCount = 0;
+                                    levelClear = true;
+                                    canvas.advanceStage();
+                                }
+                                canvas.score += 50;
+                                canvas.sprite1.exploded = true;
+                                canvas.showEffect(canvas.targetA.getX(), canvas.targetA.getY(), "enthree");
+                            }
+                        } else if (canvas.mode == 3) {
+                            if ((canvas.bullet.getX() >= canvas.targetA.getX())
+                                    && (canvas.bullet.getX() <= canvas.targetA.getX()
+                                    + 15)
+                                    && (canvas.bullet.getY() >= canvas.targetA.getY())
+                                    && (canvas.bullet.getY() <= canvas.targetA.getY()
+                                    + 28)) {
+                                canvas.hit = true;
+                                hitCount++;
+                                // In mode 3 the fourth hit clears the level.
+                                if (hitCount == 4) {
+                                    hitCount = 0;
+                                    levelClear = true;
+                                    canvas.advanceStage();
+                                }
+                                canvas.score += 50;
+                                canvas.sprite3.exploded = true;
+                                canvas.showEffect(canvas.targetA.getX(), canvas.targetA.getY(), "enone");
+                            } else if ((canvas.bullet.getX() >= canvas.targetB.getX())
+                                    && (canvas.bullet.getX() <= canvas.targetB.getX()
+                                    + 15)
+                                    && (canvas.bullet.getY() >= canvas.targetB.getY())
+                                    && (canvas.bullet.getY() <= canvas.targetB.getY()
+                                    + 28)) {
+                                canvas.hit = true;
+                                hitCount++;
+                                if (hitCount == 4) {
+                                    hitCount = 0;
+                                    levelClear = true;
+                                    canvas.advanceStage();
+                                }
+                                canvas.score += 50;
+                                canvas.sprite4.exploded = true;
+                                canvas.showEffect(canvas.targetA.getX(), canvas.targetA.getY(), "entwo");
+                            } else if ((canvas.bullet.getX() >= canvas.targetC.getX())
+                                    && (canvas.bullet.getX() <= canvas.targetC.getX()
+                                    + 21)
+                                    && (canvas.bullet.getY() >= canvas.targetC.getY())
+                                    && (canvas.bullet.getY() <= canvas.targetC.getY()
+                                    + 28)) {
+                                canvas.hit = true;
+                                hitCount++;
+                                if (hitCount == 4) {
+                                    hitCount = 0;
+                                    levelClear = true;
+                                    canvas.advanceStage();
+                                }
+                                canvas.score += 50;
+                                canvas.sprite1.exploded = true;
+                                canvas.showEffect(canvas.targetA.getX(), canvas.targetA.getY(), "enthree");
+                            } else if ((canvas.bullet.getX() >= canvas.targetD.getX())
+                                    && (canvas.bullet.getX() <= canvas.targetD.getX()
+                                    + 21)
+                                    && (canvas.bullet.getY() >= canvas.targetD.getY())
+                                    && (canvas.bullet.getY() <= canvas.targetD.getY()
+                                    + 28)) {
+                                canvas.hit = true;
+                                hitCount++;
+                                if (hitCount == 4) {
+                                    hitCount = 0;
+                                    levelClear = true;
+                                }
+                                canvas.score += 50;
+                                canvas.sprite2.exploded = true;
+                                canvas.showEffect(canvas.targetA.getX(), canvas.targetA.getY(), "enfour");
+                            }
+                        } else if (canvas.mode == 4) {
+                            // Mode 4 never sets levelClear to true, so the base-height test at the
+                            // top never ends this turn. The turn ends inside each hit branch
+                            // instead.
+                            if ((canvas.bullet.getX() >= canvas.targetA.getX())
+                                    && (canvas.bullet.getX() <= canvas.targetA.getX()
+                                    + 21)
+                                    && (canvas.bullet.getY() >= canvas.targetA.getY())
+                                    && (canvas.bullet.getY() <= canvas.targetA.getY()
+                                    + 28)) {
+                                canvas.hit = true;
+                                hitCount++;
+                                // Score is added before the threshold check, so the score copied
+                                // into command includes this hit's 50.
+                                canvas.score += 50;
+                                canvas.sprite1.exploded = true;
+                                canvas.showEffect(canvas.targetA.getX(), canvas.targetA.getY(), "enone");
+                                if (hitCount == 4) {
+                                    // turnOver is set before nextTurn, so the other threads stop
+                                    // first. This thread then returns on its next pass through the
+                                    // turnOver test, without calling release().
+                                    turnOver = true;
+                                    hitCount = 0;
+                                    levelClear = false;
+                                    // Shots, score and next stage are copied into command before
+                                    // nextTurn is called.
+                                    canvas.command.shots = canvas.shots;
+                                    canvas.command.score = canvas.score;
+                                    canvas.command.nextStage = canvas.stage + 1;
+                                    // Stages cycle 1, 2, 3 and then back to 1. Example: stage 3
+                                    // gives 4, which wraps to 1.
+                                    if (canvas.command.nextStage > 3) {
+                                        canvas.command.nextStage = 1;
+                                    }
+                                    canvas.nextTurn();
+                                }
+                            } else if ((canvas.bullet.getX() >= canvas.targetB.getX())
+                                    && (canvas.bullet.getX() <= canvas.targetB.getX()
+                                    + 21)
+                                    && (canvas.bullet.getY() >= canvas.targetB.getY())
+                                    && (canvas.bullet.getY() <= canvas.targetB.getY()
+                                    + 28)) {
+                                canvas.hit = true;
+                                hitCount++;
+                                canvas.score += 50;
+                                canvas.sprite2.exploded = true;
+                                canvas.showEffect(canvas.targetB.getX(), canvas.targetB.getY(), "entwo");
+                                if (hitCount == 4) {
+                                    turnOver = true;
+                                    hitCount = 0;
+                                    levelClear = false;
+                                    canvas.command.shots = canvas.shots;
+                                    canvas.command.score = canvas.score;
+                                    canvas.command.nextStage = canvas.stage + 1;
+                                    if (canvas.command.nextStage > 3) {
+                                        canvas.command.nextStage = 1;
+                                    }
+                                    canvas.nextTurn();
+                                }
+                            } else if ((canvas.bullet.getX() >= canvas.targetC.getX())
+                                    && (canvas.bullet.getX() <= canvas.targetC.getX()
+                                    + 21)
+                                    && (canvas.bullet.getY() >= canvas.targetC.getY())
+                                    && (canvas.bullet.getY() <= canvas.targetC.getY()
+                                    + 28)) {
+                                canvas.hit = true;
+                                hitCount++;
+                                canvas.score += 50;
+                                canvas.sprite3.exploded = true;
+                                canvas.showEffect(canvas.targetC.getX(), canvas.targetC.getY(), "enthree");
+                                if (hitCount == 4) {
+                                    turnOver = true;
+                                    hitCount = 0;
+                                    levelClear = false;
+                                    canvas.command.shots = canvas.shots;
+                                    canvas.command.score = canvas.score;
+                                    canvas.command.nextStage = canvas.stage + 1;
+                                    if (canvas.command.nextStage > 3) {
+                                        canvas.command.nextStage = 1;
+                                    }
+                                    canvas.nextTurn();
+                                }
+                            } else if ((canvas.bullet.getX() >= canvas.targetD.getX())
+                                    && (canvas.bullet.getX() <= canvas.targetD.getX()
+                                    + 21)
+                                    && (canvas.bullet.getY() >= canvas.targetD.getY())
+                                    && (canvas.bullet.getY() <= canvas.targetD.getY()
+                                    + 28)) {
+                                canvas.hit = true;
+                                hitCount++;
+                                canvas.score += 50;
+                                canvas.sprite4.exploded = true;
+                                canvas.showEffect(canvas.targetD.getX(), canvas.targetD.getY(), "enfour");
+                                if (hitCount == 4) {
+                                    turnOver = true;
+                                    hitCount = 0;
+                                    levelClear = false;
+                                    canvas.command.shots = canvas.shots;
+                                    canvas.command.score = canvas.score;
+                                    canvas.command.nextStage = canvas.stage + 1;
+                                    if (canvas.command.nextStage > 3) {
+                                        canvas.command.nextStage = 1;
+                                    }
+                                    canvas.nextTurn();
+                                }
+                            }
+                        }
+
+                    }
+                }
+            }
+            // The movement loop runs until removeSprite has parked the sprite and ended is set, or
+            // until a return on gameOver, turnOver or game over.
+            while (!ended) {
+                if (gameOver == true) {
+                    release();
+                    return;
+                }
+                if (turnOver == true) {
+                    // On turn end the sprite is parked at negative coordinates, above and to the
+                    // left of the canvas origin, and the thread ends.
+                    sprite.setX(-10);
+                    sprite.setY(-30);
+                    return;
+                }
+                if (direction == "downright") {
+                    // A pass stops after 7 steps or once Y goes past 175. Seven steps of (+8, +10)
+                    // cover 56 by 70 pixels.
+                    if (steps <= 6 && sprite.getY() <= 175) {
+                        // The collision test uses only the sprite's X,Y point against a 32 by 32
+                        // square from the base's corner, edges included. Example: base at (50,
+                        // 150) is hit by a point at (60, 160) but not by one at (82, 160).
+                        if ((sprite.getX() >= canvas.base.getX())
+                                && (sprite.getX() <= (canvas.base.getX()
+                                + 31))
+                                && (sprite.getY() >= canvas.base.getY())
+                                && (sprite.getY() <= (canvas.base.getY()
+                                + 31))) {
+                            // On a base hit, all fire flags are cleared, the sprite goes back to
+                            // its start point, and the explosion is drawn at the base.
+                            steps = 0;
+                            canvas.fireA = false;
+                            canvas.blocked = false;
+                            canvas.fireB = false;
+                            canvas.fireC = false;
+                            canvas.fireD = false;
+                            sprite.setX(offsetX);
+                            sprite.setY(offsetY);
+                            canvas.explodeAt(canvas.base.getX(), canvas.base.getY());
+                            // Here the check runs before the decrement. With shots at 1, the hit
+                            // leaves 0 and play goes on; the next hit ends the game.
+                            if (canvas.shots <= 0) {
+                                gameOver = true;
+                                // gameOver is set before canvas.gameOver(), so every other
+                                // instance exits at its next pass.
+                                canvas.gameOver();
+                                return;
+                            }
+                            canvas.updateDisplay();
+                            canvas.shots--;
+                        }
+                        // The step still runs after a collision reset, so the sprite ends at the
+                        // start point plus (8, 10) with steps at 1.
+                        sprite.setX(sprite.getX() + 8);
+                        sprite.setY(sprite.getY() + 10);
+                        steps++;
+                        canvas.repaint();
+                        // delay is the per-step pause in ms. A negative value makes sleep throw,
+                        // and the catch below ends the thread.
+                        Thread.sleep(delay); // Take It Slow
+                    } else {
+                        // atEnd is only read here. When true, the sprite is parked and the thread
+                        // ends instead of respawning.
+                        if (atEnd) {
+                            removeSprite();
+                            ended = true;
+                            // Bomb Sprite Dies Here
+                            return;
+                        }
+                        steps = 0;
+                        // Spawn The Same Sprite At Same X,Y Position
+                        sprite = canvas.spawnSprite(sprite.getX(), sprite.getY(),
+                                kind);
+                        // Teleport It Back To start X,Y Position
+                        sprite.setX(offsetX);
+                        sprite.setY(offsetY);
+                        // The 100 ms pause between passes is fixed and does not depend on delay.
+                        Thread.sleep(100); // Take It Slow
+                    }
+                } else if (direction == "downleft") {
+                    // The same rules as "downright" apply, with X moving by -8 per step.
+                    if (steps <= 6 && sprite.getY() <= 175) {
+                        if ((sprite.getX() >= canvas.base.getX())
+                                && (sprite.getX() <= (canvas.base.getX()
+                                + 31))
+                                && (sprite.getY() >= canvas.base.getY())
+                                && (sprite.getY() <= (canvas.base.getY()
+                                + 31))) {
+                            steps = 0;
+                            canvas.fireA = false;
+                            canvas.blocked = false;
+                            canvas.fireB = false;
+                            canvas.fireC = false;
+                            canvas.fireD = false;
+                            sprite.setX(offsetX);
+                            sprite.setY(offsetY);
+                            canvas.explodeAt(canvas.base.getX(), canvas.base.getY());
+                            if (canvas.shots <= 0) {
+                                gameOver = true;
+                                canvas.gameOver();
+                                return;
+                            }
+                            canvas.updateDisplay();
+                            canvas.shots--;
+                        }
+                        sprite.setX(sprite.getX() - 8);
+                        sprite.setY(sprite.getY() + 10);
+                        steps++;
+                        canvas.repaint();
+                        Thread.sleep(delay); // Take It Slow
+                    } else {
+                        if (atEnd) {
+                            removeSprite();
+                            ended = true;
+                            // Bomb Sprite Dies Here
+                            return;
+                        }
+                        steps = 0;
+                        // Spawn The Same Sprite At Same X,Y Position
+                        sprite = canvas.spawnSprite(sprite.getX(), sprite.getY(),
+                                kind);
+                        // Teleport It Back To start X,Y Position
+                        sprite.setX(offsetX);
+                        sprite.setY(offsetY);
+                        Thread.sleep(100); // Take It Slow
+                    }
+
+                } else if (direction == "upleft") {
+                    // Upward passes stop after 7 steps or once Y drops below 28.
+                    if (steps <= 6 && sprite.getY() >= 28) {
+                        if ((sprite.getX() >= canvas.base.getX())
+                                && (sprite.getX() <= (canvas.base.getX()
+                                + 31))
+                                && (sprite.getY() >= canvas.base.getY())
+                                && (sprite.getY() <= (canvas.base.getY()
+                                + 31))) {
+                            steps = 0;
+                            canvas.fireA = false;
+                            canvas.blocked = false;
+                            canvas.fireB = false;
+                            canvas.fireC = false;
+                            canvas.fireD = false;
+                            sprite.setX(offsetX);
+                            sprite.setY(offsetY);
+                            canvas.explodeAt(canvas.base.getX(), canvas.base.getY());
+                            if (canvas.shots <= 0) {
+                                gameOver = true;
+                                canvas.gameOver();
+                                return;
+                            }
+                            canvas.updateDisplay();
+                            canvas.shots--;
+                        }
+                        sprite.setX(sprite.getX() - 8);
+                        sprite.setY(sprite.getY() - 10);
+                        steps++;
+                        canvas.repaint();
+                        Thread.sleep(delay);
+                    } else {
+                        if (atEnd) {
+                            removeSprite();
+                            ended = true;
+                            // Bomb Sprite Dies Here
+                            return;
+                        }
+                        steps = 0;
+                        // Spawn The Same Sprite At Same X,Y Position
+                        sprite = canvas.spawnSprite(sprite.getX(), sprite.getY(),
+                                kind);
+                        // Teleport It Back To start X,Y Position
+                        sprite.setX(offsetX);
+                        sprite.setY(offsetY);
+                        Thread.sleep(100); // Take It Slow
+                    }
+                } else if (direction == "upright") {
+                    if (steps <= 6 && sprite.getY() >= 28) {
+                        if ((sprite.getX() >= canvas.base.getX())
+                                && (sprite.getX() <= (canvas.base.getX()
+                                + 31))
+                                && (sprite.getY() >= canvas.base.getY())
+                                && (sprite.getY() <= (canvas.base.getY()
+                                + 31))) {
+                            steps = 0;
+                            canvas.fireA = false;
+                            canvas.blocked = false;
+                            canvas.fireB = false;
+                            canvas.fireC = false;
+                            canvas.fireD = false;
+                            sprite.setX(offsetX);
+                            sprite.setY(offsetY);
+                            canvas.explodeAt(canvas.base.getX(), canvas.base.getY());
+                            if (canvas.shots
+                                    <= 0) {
+                                gameOver = true;
+                                canvas.gameOver();
+                                return;
+                            }
+                            canvas.updateDisplay();
+                            canvas.shots--;
+                        }
+                        sprite.setX(sprite.getX() + 8);
+                        sprite.setY(sprite.getY() + 10);
+                        steps++;
+                        canvas.repaint();
+                        Thread.sleep(delay);
+                    } else {
+                        if (atEnd) {
+                            removeSprite();
+                            ended = true;
+// Bomb Sprite Dies Here
+                            return;
+                        }
+                        steps = 0;
+// Spawn The Same Sprite At Same X,Y Position
+                        sprite = canvas.spawnSprite(sprite.getX(), sprite.getY(),
+                                kind);
+// Teleport It Back To start X,Y Position
+                        sprite.setX(offsetX);
+                        sprite.setY(offsetY);
+                        Thread.sleep(100); // Take It Slow
+                    }
+
+                } else if (direction == "left") {
+                    // The pass stops once X is below 0, so the sprite can reach a small negative
+                    // X. Example: from X 20 it moves to 12, 4 and -4, then respawns.
+                    if (steps <= 6 && sprite.getX() >= 0) {
+                        if ((sprite.getX() >= canvas.base.getX())
+                                && (sprite.getX() <= (canvas.base.getX()
+                                + 31))
+                                && (sprite.getY() >= canvas.base.getY())
+                                && (sprite.getY() <= (canvas.base.getY()
+                                + 31))) {
+                            steps = 0;
+                            canvas.fireA = false;
+                            canvas.blocked = false;
+                            canvas.fireB = false;
+                            canvas.fireC = false;
+                            canvas.fireD = false;
+                            sprite.setX(offsetX);
+                            sprite.setY(offsetY);
+                            canvas.explodeAt(canvas.base.getX(), canvas.base.getY());
+                            if (canvas.shots
+                                    <= 0) {
+                                gameOver = true;
+                                canvas.gameOver();
+                                return;
+                            }
+                            canvas.updateDisplay();
+                            canvas.shots--;
+                        }
+                        sprite.setX(sprite.getX() - 8);
+                        // Y is set to its own value, so this direction changes X only.
+                        sprite.setY(sprite.getY());
+                        steps++;
+                        canvas.repaint();
+                        Thread.sleep(delay);
+                    } else {
+                        if (atEnd) {
+                            removeSprite();
+                            ended = true;
+// Bomb Sprite Dies Here
+                            return;
+                        }
+                        steps = 0;
+// Spawn The Same Sprite At Same X,Y Position
+                        sprite = canvas.spawnSprite(sprite.getX(), sprite.getY(),
+                                kind);
+                        // Teleport It Back To start X,Y Position
+                        sprite.setX(offsetX);
+                        sprite.setY(offsetY);
+                        Thread.sleep(100); // Take It Slow
+                    }
+
+                } else if (direction == "right") {
+                    // The pass stops once X exceeds 108. Example: from X 100 it moves to 108 and
+                    // 116, then respawns.
+                    if (steps <= 6 && sprite.getX() <= 108) {
+                        if ((sprite.getX() >= canvas.base.getX())
+                                && (sprite.getX() <= (canvas.base.getX()
+                                + 31))
+                                && (sprite.getY() >= canvas.base.getY())
+                                && (sprite.getY() <= (canvas.base.getY()
+                                + 31))) {
+                            steps = 0;
+                            canvas.fireA = false;
+                            canvas.blocked = false;
+                            canvas.fireB = false;
+                            canvas.fireC = false;
+                            canvas.fireD = false;
+                            sprite.setX(offsetX);
+                            sprite.setY(offsetY);
+                            canvas.explodeAt(canvas.base.getX(), canvas.base.getY());
+
+                            if (canvas.shots
+                                    <= 0) {
+                                hitCount = 0;
+                                gameOver = true;
+                                canvas.gameOver();
+                                return;
+                            }
+                            canvas.updateDisplay();
+                            canvas.shots--;
+                        }
+                        sprite.setX(sprite.getX() + 8);
+                        sprite.setY(sprite.getY());
+                        steps++;
+                        canvas.repaint();
+                        Thread.sleep(delay);
+                    } else {
+                        if (atEnd) {
+                            removeSprite();
+                            ended = true;
+// Bomb Sprite Dies Here
+                            return;
+                        }
+                        steps = 0;
+
+// Spawn The Same Sprite At Same X,Y Position
+                        sprite = canvas.spawnSprite(sprite.getX(), sprite.getY(),
+                                kind);
+// Teleport It Back To start X,Y Position
+                        sprite.setX(offsetX);
+                        sprite.setY(offsetY);
+                        Thread.sleep(100); // Take It Slow
+                    }
+                } else if (direction == "downfire") {
+                    // Straight down at 10 pixels per step, under the same 7-step and Y 175 limits.
+                    if (steps <= 6 && sprite.getY() <= 175) {
+                        if ((sprite.getX() >= canvas.base.getX())
+                                && (sprite.getX() <= (canvas.base.getX()
+                                + 31))
+                                && (sprite.getY() >= canvas.base.getY())
+                                && (sprite.getY() <= (canvas.base.getY()
+                                + 31))) {
+                            steps = 0;
+                            canvas.fireA = false;
+                            canvas.blocked = false;
+                            canvas.fireB = false;
+                            canvas.fireC = false;
+                            canvas.fireD = false;
+                            // Here shots is decremented before the check. With shots at 1, this
+                            // hit brings it to 0 and ends the game at once.
+                            canvas.shots--;
+
+                            sprite.setX(offsetX);
+                            sprite.setY(offsetY);
+                            canvas.explodeAt(canvas.base.getX(), canvas.base.getY());
+
+                            if (canvas.shots
+                                    <= 0) {
+                                hitCount = 0;
+                                gameOver = true;
+                                canvas.gameOver();
+                                return;
+                            }
+                            canvas.updateDisplay();
+
+                        }
+                        // X is set to its own value, so this direction changes Y only.
+                        sprite.setX(sprite.getX());
+                        sprite.setY(sprite.getY() + 10);
+                        steps++;
+                        canvas.repaint();
+                        Thread.sleep(delay);
+                    } else {
+                        if (atEnd) {
+                            removeSprite();
+                            ended = true;
+// Bomb Sprite Dies Here
+                            return;
+                        }
+                        steps = 0;
+
+// Spawn The Same Sprite At Same X,Y Position
+                        sprite = canvas.spawnSprite(sprite.getX(), sprite.getY(),
+                                kind);
+// Teleport It Back To start X,Y Position
+                        sprite.setX(offsetX);
+                        sprite.setY(offsetY);
+                        Thread.sleep(100); // Take It Slow
+                    }
+                }
+
+            }
+        } catch (Exception e) {
+            // Any exception, including an interrupted sleep, ends the thread after this message.
+            // ended is not set on this path.
+            System.out.println(" Error In Run Method Of Game Thread ");
+        }
+    }
+
+    /**
+     * Drops this instance's references to its thread, sprite and canvas. System.gc() is only a
+     * request. Every caller returns right after, since canvas is null from here on.
+     */
+    public void release() {
+        thread = null;
+        sprite = null;
+        canvas = null;
+        System.gc();
+    }
+
+    /**
+     * Parks the sprite at negative coordinates, then drops the reference. The caller must not
+     * touch sprite afterwards, so both callers set ended and return.
+     */
+    public void removeSprite() {
+        sprite.setX(-20);
+        sprite.setY(-50);
+        sprite = null;
+        System.gc();
+    }
+}

@@ -1,0 +1,139 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class MenuList extends Canvas
+{
+    private TankCommand command;
+    public int width,height;
+    public Image menuImage, arrowImage;
+    public TankCanvas canvas;
+    /**
+     * Arrow y for entry 0; each entry is 13 pixels lower, kept within 63..127.
+     */
+    public int arrowY = 63;
+     public int selected,j;
+    public Effects effects = new Effects("menus");
+    
+
+    public MenuList(TankCommand command1)
+    {
+        try
+        {
+            setFullScreenMode(true);
+            command=command1;
+            height=getHeight();
+            width= getWidth();
+            menuImage = Image.createImage("/All/menu.png");
+            arrowImage = Image.createImage("/All/arrow.png");
+                //arrow image
+        }
+        catch(Exception excp)
+        {
+            
+        }
+    }
+
+    public void paint(Graphics g)
+    {
+    	g.setColor(0, 0, 0);
+        g.fillRect(0, 0, width, height);
+        g.drawImage(menuImage,0 ,0 ,Graphics.TOP | Graphics.LEFT); 
+        g.drawImage(arrowImage,31,arrowY, Graphics.TOP | Graphics.LEFT); 
+            //arrow
+    }
+    public void keyPressed(int keyCode)
+    {
+    	int action;
+        // right soft key
+        if(keyCode==-7)
+        {
+           command.d();
+        }
+        
+        // select key or left soft key
+        if((keyCode==-5) || (keyCode==-6)) 
+        {
+            j = selected;
+            switch(j)
+            {
+                case 0:
+                setFullScreenMode(true);
+                // Cleared before the new TankCanvas is built; the canvas goes into command.a_4
+                // before command.j() runs.
+                GameThread.c =false;
+                canvas=new TankCanvas(command);
+                command.a_4 = canvas;
+                command.j();
+                break;
+
+                case 1:
+                 setFullScreenMode(true);
+                command.f();
+                break;
+                
+                case 2: 
+                setFullScreenMode(true);
+                command.m();
+                break;
+                
+                case 3: 
+                command.i();
+                break;
+                
+                case 4:
+                command.g();	
+                break;
+                
+                // Entry 5 does the same as the right soft key.
+                case 5:
+                command.d();
+                break;
+            }
+        }
+        
+        // Game action 1 is Canvas.UP and 6 is Canvas.DOWN.
+        action = getGameAction(keyCode);
+       
+       if (action == 1) 
+        {
+        	selected--;
+            if (selected < 0) 
+            {
+                selected = 0;
+            }
+            arrowY = arrowY - 13;
+            if (arrowY < 63) 
+            {
+                arrowY = 63;
+            }
+        }
+        else if (action == 6) 
+        {
+            arrowY = arrowY + 13;
+            selected++;
+            // Index and arrow are clamped separately: five steps down from 63 give 128, capped at
+            // 127.
+            if (selected > 5) 
+            {
+                selected = 5;
+            }
+            if (arrowY > 127) 
+            {
+                arrowY = 127;
+            }
+        }
+        repaint();
+    }
+    public void playMenuMusic()
+    {
+       // a_6 is the flag Settings writes from its sound choice.
+       if(command.a_6){
+       effects.a();
+       }
+       else {effects.b();}
+           
+    }
+}

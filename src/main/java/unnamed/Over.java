@@ -1,0 +1,91 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class Over extends Canvas implements Runnable
+{
+    
+    public String g[] = {"/All/g1.png","/All/g2.png"};
+    public Image frame;
+    public TankCommand command;
+    public Thread thread;
+    public Over(TankCommand command1)
+    {
+        try
+        {
+            thread = new Thread(this);
+            setFullScreenMode(true);
+            command=command1;
+            // Frame g[0] shows until the animation thread loads its first frame.
+            frame=Image.createImage(g[0]);
+            thread.start();
+            
+            
+        }
+        catch(Exception excp)
+        {
+            
+        }
+        
+    }
+    public void paint(Graphics g)
+    {
+        try
+        {
+            int ImgWidth=getWidth();
+            int ImgHeight=getHeight();
+            g.setColor(0,0,0);
+            g.fillRect(0,0,ImgWidth,ImgHeight);
+            g.drawImage(frame,20,65,Graphics.TOP |Graphics.LEFT);  
+            
+        }
+        catch(Exception err)
+        {
+            
+        }
+        
+    }
+    public void onDone()
+    {
+        // Compares command.a_4.j with command.a_12; only a larger value is passed to command.a
+        // before command.m().
+        if(command.a_4.j>command.a_12)
+        {
+            command.a(command.a_4.j);
+            command.m();
+        }
+        else
+            command.e();
+    }
+    public void run()
+    {
+       // j alternates 1,0,1,0,1, so five frames show at 500 ms each, about 2.5 seconds, before
+       // onDone on the sixth pass.
+       int t=0,j=0;
+        try
+        {
+            for( ; ; )
+        {
+            j++;
+            t++;
+            if(j==2)
+                j=0; 
+            if(t==6)
+            {
+                onDone();
+                break;
+            }
+            frame = Image.createImage(g[j]);
+            repaint();
+            Thread.sleep(500);
+        }
+        }
+        catch(Exception e)
+        {
+            
+        }
+         
+    }
+}
