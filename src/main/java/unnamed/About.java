@@ -42,7 +42,7 @@ public int state=0;
  public void keyPressed(int keyCode){
 	 // soft key (-7) or select key (-5) leaves the screen
 	 if( keyCode==-7 || keyCode==-5)
-	 command.h();
+	 command.backToMenu();
     }
 
 }

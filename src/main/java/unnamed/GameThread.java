@@ -14,8 +14,8 @@ public class GameThread implements Runnable {
      * These three statics are shared by every GameThread. Setting gameOver or turnOver makes each
      * running instance leave its loop at its next pass.
      */
-    public static boolean gameOver = false;    // Set True If Game Ends    
-    public static boolean turnOver = false;
+    public static volatile boolean gameOver = false;    // Set True If Game Ends    
+    public static volatile boolean turnOver = false;
     /**
      * Counts the moves made in the current pass. It is reset to 0 on a base collision or a
      * respawn, so a pass is at most 7 moves (steps 0 to 6).
@@ -91,9 +91,9 @@ public class GameThread implements Runnable {
                         // The turn ends only when levelClear is set and the base's Y is at most 12
                         // below the shooter's Y. Example: with shooter Y 100, base Y 112 qualifies
                         // and 113 does not.
-                        if (canvas.base.getY() <= canvas.shooter.getY() + 12) {
+                        if (canvas.tank.getY() <= canvas.door.getY() + 12) {
                             if (levelClear == true) {
-                                canvas.blocked = true;
+                                canvas.canMoveUp = true;
                                 // Setting the static turnOver stops every other GameThread at its
                                 // next pass. release() follows, so this thread must return at
                                 // once.
@@ -101,18 +101,18 @@ public class GameThread implements Runnable {
                                 release();
                                 return;
                             }
-                            canvas.blocked = false;
+                            canvas.canMoveUp = false;
                         }
                         // The mode sets the number of hits that clears the level: 2 in mode 1, 3
                         // in mode 2, 4 in mode 3. In mode 4 the fourth hit ends the turn directly.
-                        if (canvas.mode == 1) {
+                        if (canvas.level == 1) {
                             // Hit boxes are inclusive on both edges. Example: targetA at (40, 20)
                             // counts a bullet with X from 40 to 55 and Y from 20 to 45.
-                            if ((canvas.bullet.getX() >= canvas.targetA.getX())
-                                    && (canvas.bullet.getX() <= canvas.targetA.getX()
+                            if ((canvas.shot.getX() >= canvas.enemy1.getX())
+                                    && (canvas.shot.getX() <= canvas.enemy1.getX()
                                     + 15)
-                                    && (canvas.bullet.getY() >= canvas.targetA.getY())
-                                    && (canvas.bullet.getY() <= canvas.targetA.getY()
+                                    && (canvas.shot.getY() >= canvas.enemy1.getY())
+                                    && (canvas.shot.getY() <= canvas.enemy1.getY()
                                     + 25)) {
                                 canvas.hit = true;
                                 // hitCount rises on every pass that finds the bullet inside a box,
@@ -126,13 +126,13 @@ public class GameThread implements Runnable {
                                     canvas.advanceStage();
                                 }
                                 canvas.score += 50;
-                                canvas.sprite1.exploded = true;
-                                canvas.showEffect(canvas.targetA.getX(), canvas.targetA.getY(), "enone");
-                            } else if ((canvas.bullet.getX() >= canvas.targetB.getX())
-                                    && (canvas.bullet.getX() <= canvas.targetB.getX()
+                                canvas.shellThread0.atEnd = true;
+                                canvas.explodeEnemy(canvas.enemy1.getX(), canvas.enemy1.getY(), "enone");
+                            } else if ((canvas.shot.getX() >= canvas.enemy2.getX())
+                                    && (canvas.shot.getX() <= canvas.enemy2.getX()
                                     + 21)
-                                    && (canvas.bullet.getY() >= canvas.targetB.getY())
-                                    && (canvas.bullet.getY() <= canvas.targetB.getY()
+                                    && (canvas.shot.getY() >= canvas.enemy2.getY())
+                                    && (canvas.shot.getY() <= canvas.enemy2.getY()
                                     + 28)) {
                                 canvas.hit = true;
                                 hitCount++;
@@ -142,15 +142,15 @@ public class GameThread implements Runnable {
                                     canvas.advanceStage();
                                 }
                                 canvas.score += 50;
-                                canvas.sprite2.exploded = true;
-                                canvas.showEffect(canvas.targetA.getX(), canvas.targetA.getY(), "entwo");
+                                canvas.shellThread1.atEnd = true;
+                                canvas.explodeEnemy(canvas.enemy2.getX(), canvas.enemy2.getY(), "entwo");
                             }
-                        } else if (canvas.mode == 2) {
-                            if ((canvas.bullet.getX() >= canvas.targetA.getX())
-                                    && (canvas.bullet.getX() <= canvas.targetA.getX()
+                        } else if (canvas.level == 2) {
+                            if ((canvas.shot.getX() >= canvas.enemy1.getX())
+                                    && (canvas.shot.getX() <= canvas.enemy1.getX()
                                     + 15)
-                                    && (canvas.bullet.getY() >= canvas.targetA.getY())
-                                    && (canvas.bullet.getY() <= canvas.targetA.getY()
+                                    && (canvas.shot.getY() >= canvas.enemy1.getY())
+                                    && (canvas.shot.getY() <= canvas.enemy1.getY()
                                     + 25)) {
                                 canvas.hit = true;
                                 hitCount++;
@@ -161,13 +161,13 @@ public class GameThread implements Runnable {
                                     canvas.advanceStage();
                                 }
                                 canvas.score += 50;
-                                canvas.sprite3.exploded = true;
-                                canvas.showEffect(canvas.targetA.getX(), canvas.targetA.getY(), "enone");
-                            } else if ((canvas.bullet.getX() >= canvas.targetB.getX())
-                                    && (canvas.bullet.getX() <= canvas.targetB.getX()
+                                canvas.shellThread2.atEnd = true;
+                                canvas.explodeEnemy(canvas.enemy1.getX(), canvas.enemy1.getY(), "enone");
+                            } else if ((canvas.shot.getX() >= canvas.enemy2.getX())
+                                    && (canvas.shot.getX() <= canvas.enemy2.getX()
                                     + 21)
-                                    && (canvas.bullet.getY() >= canvas.targetB.getY())
-                                    && (canvas.bullet.getY() <= canvas.targetB.getY()
+                                    && (canvas.shot.getY() >= canvas.enemy2.getY())
+                                    && (canvas.shot.getY() <= canvas.enemy2.getY()
                                     + 28)) {
                                 canvas.hit = true;
                                 hitCount++;
@@ -177,15 +177,15 @@ public class GameThread implements Runnable {
                                     canvas.advanceStage();
                                 }
                                 canvas.score += 50;
-                                canvas.sprite2.exploded = true;
-                                canvas.showEffect(canvas.targetA.getX(), canvas.targetA.getY(), "entwo");
+                                canvas.shellThread1.atEnd = true;
+                                canvas.explodeEnemy(canvas.enemy2.getX(), canvas.enemy2.getY(), "entwo");
                             }
                             // This test is a separate if, not part of the else-if chain above.
-                            if ((canvas.bullet.getX() >= canvas.targetC.getX())
-                                    && (canvas.bullet.getX() <= canvas.targetC.getX()
+                            if ((canvas.shot.getX() >= canvas.enemy3.getX())
+                                    && (canvas.shot.getX() <= canvas.enemy3.getX()
                                     + 21)
-                                    && (canvas.bullet.getY() >= canvas.targetC.getY())
-                                    && (canvas.bullet.getY() <= canvas.targetC.getY()
+                                    && (canvas.shot.getY() >= canvas.enemy3.getY())
+                                    && (canvas.shot.getY() <= canvas.enemy3.getY()
                                     + 28)) {
                                 canvas.hit = true;
                                 hitCount++;
@@ -195,15 +195,15 @@ public class GameThread implements Runnable {
                                     canvas.advanceStage();
                                 }
                                 canvas.score += 50;
-                                canvas.sprite1.exploded = true;
-                                canvas.showEffect(canvas.targetA.getX(), canvas.targetA.getY(), "enthree");
+                                canvas.shellThread0.atEnd = true;
+                                canvas.explodeEnemy(canvas.enemy3.getX(), canvas.enemy3.getY(), "enthree");
                             }
-                        } else if (canvas.mode == 3) {
-                            if ((canvas.bullet.getX() >= canvas.targetA.getX())
-                                    && (canvas.bullet.getX() <= canvas.targetA.getX()
+                        } else if (canvas.level == 3) {
+                            if ((canvas.shot.getX() >= canvas.enemy1.getX())
+                                    && (canvas.shot.getX() <= canvas.enemy1.getX()
                                     + 15)
-                                    && (canvas.bullet.getY() >= canvas.targetA.getY())
-                                    && (canvas.bullet.getY() <= canvas.targetA.getY()
+                                    && (canvas.shot.getY() >= canvas.enemy1.getY())
+                                    && (canvas.shot.getY() <= canvas.enemy1.getY()
                                     + 28)) {
                                 canvas.hit = true;
                                 hitCount++;
@@ -214,13 +214,13 @@ public class GameThread implements Runnable {
                                     canvas.advanceStage();
                                 }
                                 canvas.score += 50;
-                                canvas.sprite3.exploded = true;
-                                canvas.showEffect(canvas.targetA.getX(), canvas.targetA.getY(), "enone");
-                            } else if ((canvas.bullet.getX() >= canvas.targetB.getX())
-                                    && (canvas.bullet.getX() <= canvas.targetB.getX()
+                                canvas.shellThread2.atEnd = true;
+                                canvas.explodeEnemy(canvas.enemy1.getX(), canvas.enemy1.getY(), "enone");
+                            } else if ((canvas.shot.getX() >= canvas.enemy2.getX())
+                                    && (canvas.shot.getX() <= canvas.enemy2.getX()
                                     + 15)
-                                    && (canvas.bullet.getY() >= canvas.targetB.getY())
-                                    && (canvas.bullet.getY() <= canvas.targetB.getY()
+                                    && (canvas.shot.getY() >= canvas.enemy2.getY())
+                                    && (canvas.shot.getY() <= canvas.enemy2.getY()
                                     + 28)) {
                                 canvas.hit = true;
                                 hitCount++;
@@ -230,13 +230,13 @@ public class GameThread implements Runnable {
                                     canvas.advanceStage();
                                 }
                                 canvas.score += 50;
-                                canvas.sprite4.exploded = true;
-                                canvas.showEffect(canvas.targetA.getX(), canvas.targetA.getY(), "entwo");
-                            } else if ((canvas.bullet.getX() >= canvas.targetC.getX())
-                                    && (canvas.bullet.getX() <= canvas.targetC.getX()
+                                canvas.shellThread3.atEnd = true;
+                                canvas.explodeEnemy(canvas.enemy2.getX(), canvas.enemy2.getY(), "entwo");
+                            } else if ((canvas.shot.getX() >= canvas.enemy3.getX())
+                                    && (canvas.shot.getX() <= canvas.enemy3.getX()
                                     + 21)
-                                    && (canvas.bullet.getY() >= canvas.targetC.getY())
-                                    && (canvas.bullet.getY() <= canvas.targetC.getY()
+                                    && (canvas.shot.getY() >= canvas.enemy3.getY())
+                                    && (canvas.shot.getY() <= canvas.enemy3.getY()
                                     + 28)) {
                                 canvas.hit = true;
                                 hitCount++;
@@ -246,41 +246,42 @@ public class GameThread implements Runnable {
                                     canvas.advanceStage();
                                 }
                                 canvas.score += 50;
-                                canvas.sprite1.exploded = true;
-                                canvas.showEffect(canvas.targetA.getX(), canvas.targetA.getY(), "enthree");
-                            } else if ((canvas.bullet.getX() >= canvas.targetD.getX())
-                                    && (canvas.bullet.getX() <= canvas.targetD.getX()
+                                canvas.shellThread0.atEnd = true;
+                                canvas.explodeEnemy(canvas.enemy3.getX(), canvas.enemy3.getY(), "enthree");
+                            } else if ((canvas.shot.getX() >= canvas.enemy4.getX())
+                                    && (canvas.shot.getX() <= canvas.enemy4.getX()
                                     + 21)
-                                    && (canvas.bullet.getY() >= canvas.targetD.getY())
-                                    && (canvas.bullet.getY() <= canvas.targetD.getY()
+                                    && (canvas.shot.getY() >= canvas.enemy4.getY())
+                                    && (canvas.shot.getY() <= canvas.enemy4.getY()
                                     + 28)) {
                                 canvas.hit = true;
                                 hitCount++;
                                 if (hitCount == 4) {
                                     hitCount = 0;
                                     levelClear = true;
+                                    canvas.advanceStage();
                                 }
                                 canvas.score += 50;
-                                canvas.sprite2.exploded = true;
-                                canvas.showEffect(canvas.targetA.getX(), canvas.targetA.getY(), "enfour");
+                                canvas.shellThread1.atEnd = true;
+                                canvas.explodeEnemy(canvas.enemy4.getX(), canvas.enemy4.getY(), "enfour");
                             }
-                        } else if (canvas.mode == 4) {
+                        } else if (canvas.level == 4) {
                             // Mode 4 never sets levelClear to true, so the base-height test at the
                             // top never ends this turn. The turn ends inside each hit branch
                             // instead.
-                            if ((canvas.bullet.getX() >= canvas.targetA.getX())
-                                    && (canvas.bullet.getX() <= canvas.targetA.getX()
+                            if ((canvas.shot.getX() >= canvas.enemy1.getX())
+                                    && (canvas.shot.getX() <= canvas.enemy1.getX()
                                     + 21)
-                                    && (canvas.bullet.getY() >= canvas.targetA.getY())
-                                    && (canvas.bullet.getY() <= canvas.targetA.getY()
+                                    && (canvas.shot.getY() >= canvas.enemy1.getY())
+                                    && (canvas.shot.getY() <= canvas.enemy1.getY()
                                     + 28)) {
                                 canvas.hit = true;
                                 hitCount++;
                                 // Score is added before the threshold check, so the score copied
                                 // into command includes this hit's 50.
                                 canvas.score += 50;
-                                canvas.sprite1.exploded = true;
-                                canvas.showEffect(canvas.targetA.getX(), canvas.targetA.getY(), "enone");
+                                canvas.shellThread0.atEnd = true;
+                                canvas.explodeEnemy(canvas.enemy1.getX(), canvas.enemy1.getY(), "enone");
                                 if (hitCount == 4) {
                                     // turnOver is set before nextTurn, so the other threads stop
                                     // first. This thread then returns on its next pass through the
@@ -300,17 +301,17 @@ public class GameThread implements Runnable {
                                     }
                                     canvas.nextTurn();
                                 }
-                            } else if ((canvas.bullet.getX() >= canvas.targetB.getX())
-                                    && (canvas.bullet.getX() <= canvas.targetB.getX()
+                            } else if ((canvas.shot.getX() >= canvas.enemy2.getX())
+                                    && (canvas.shot.getX() <= canvas.enemy2.getX()
                                     + 21)
-                                    && (canvas.bullet.getY() >= canvas.targetB.getY())
-                                    && (canvas.bullet.getY() <= canvas.targetB.getY()
+                                    && (canvas.shot.getY() >= canvas.enemy2.getY())
+                                    && (canvas.shot.getY() <= canvas.enemy2.getY()
                                     + 28)) {
                                 canvas.hit = true;
                                 hitCount++;
                                 canvas.score += 50;
-                                canvas.sprite2.exploded = true;
-                                canvas.showEffect(canvas.targetB.getX(), canvas.targetB.getY(), "entwo");
+                                canvas.shellThread1.atEnd = true;
+                                canvas.explodeEnemy(canvas.enemy2.getX(), canvas.enemy2.getY(), "entwo");
                                 if (hitCount == 4) {
                                     turnOver = true;
                                     hitCount = 0;
@@ -323,17 +324,17 @@ public class GameThread implements Runnable {
                                     }
                                     canvas.nextTurn();
                                 }
-                            } else if ((canvas.bullet.getX() >= canvas.targetC.getX())
-                                    && (canvas.bullet.getX() <= canvas.targetC.getX()
+                            } else if ((canvas.shot.getX() >= canvas.enemy3.getX())
+                                    && (canvas.shot.getX() <= canvas.enemy3.getX()
                                     + 21)
-                                    && (canvas.bullet.getY() >= canvas.targetC.getY())
-                                    && (canvas.bullet.getY() <= canvas.targetC.getY()
+                                    && (canvas.shot.getY() >= canvas.enemy3.getY())
+                                    && (canvas.shot.getY() <= canvas.enemy3.getY()
                                     + 28)) {
                                 canvas.hit = true;
                                 hitCount++;
                                 canvas.score += 50;
-                                canvas.sprite3.exploded = true;
-                                canvas.showEffect(canvas.targetC.getX(), canvas.targetC.getY(), "enthree");
+                                canvas.shellThread2.atEnd = true;
+                                canvas.explodeEnemy(canvas.enemy3.getX(), canvas.enemy3.getY(), "enthree");
                                 if (hitCount == 4) {
                                     turnOver = true;
                                     hitCount = 0;
@@ -346,17 +347,17 @@ public class GameThread implements Runnable {
                                     }
                                     canvas.nextTurn();
                                 }
-                            } else if ((canvas.bullet.getX() >= canvas.targetD.getX())
-                                    && (canvas.bullet.getX() <= canvas.targetD.getX()
+                            } else if ((canvas.shot.getX() >= canvas.enemy4.getX())
+                                    && (canvas.shot.getX() <= canvas.enemy4.getX()
                                     + 21)
-                                    && (canvas.bullet.getY() >= canvas.targetD.getY())
-                                    && (canvas.bullet.getY() <= canvas.targetD.getY()
+                                    && (canvas.shot.getY() >= canvas.enemy4.getY())
+                                    && (canvas.shot.getY() <= canvas.enemy4.getY()
                                     + 28)) {
                                 canvas.hit = true;
                                 hitCount++;
                                 canvas.score += 50;
-                                canvas.sprite4.exploded = true;
-                                canvas.showEffect(canvas.targetD.getX(), canvas.targetD.getY(), "enfour");
+                                canvas.shellThread3.atEnd = true;
+                                canvas.explodeEnemy(canvas.enemy4.getX(), canvas.enemy4.getY(), "enfour");
                                 if (hitCount == 4) {
                                     turnOver = true;
                                     hitCount = 0;
@@ -396,23 +397,23 @@ public class GameThread implements Runnable {
                         // The collision test uses only the sprite's X,Y point against a 32 by 32
                         // square from the base's corner, edges included. Example: base at (50,
                         // 150) is hit by a point at (60, 160) but not by one at (82, 160).
-                        if ((sprite.getX() >= canvas.base.getX())
-                                && (sprite.getX() <= (canvas.base.getX()
+                        if ((sprite.getX() >= canvas.tank.getX())
+                                && (sprite.getX() <= (canvas.tank.getX()
                                 + 31))
-                                && (sprite.getY() >= canvas.base.getY())
-                                && (sprite.getY() <= (canvas.base.getY()
+                                && (sprite.getY() >= canvas.tank.getY())
+                                && (sprite.getY() <= (canvas.tank.getY()
                                 + 31))) {
                             // On a base hit, all fire flags are cleared, the sprite goes back to
                             // its start point, and the explosion is drawn at the base.
                             steps = 0;
-                            canvas.fireA = false;
-                            canvas.blocked = false;
-                            canvas.fireB = false;
-                            canvas.fireC = false;
-                            canvas.fireD = false;
+                            canvas.canMoveDown = false;
+                            canvas.canMoveUp = false;
+                            canvas.canMoveRight = false;
+                            canvas.canMoveLeft = false;
+                            canvas.canFire = false;
                             sprite.setX(offsetX);
                             sprite.setY(offsetY);
-                            canvas.explodeAt(canvas.base.getX(), canvas.base.getY());
+                            canvas.explodeAt(canvas.tank.getX(), canvas.tank.getY());
                             // Here the check runs before the decrement. With shots at 1, the hit
                             // leaves 0 and play goes on; the next hit ends the game.
                             if (canvas.shots <= 0) {
@@ -456,21 +457,21 @@ public class GameThread implements Runnable {
                 } else if (direction == "downleft") {
                     // The same rules as "downright" apply, with X moving by -8 per step.
                     if (steps <= 6 && sprite.getY() <= 175) {
-                        if ((sprite.getX() >= canvas.base.getX())
-                                && (sprite.getX() <= (canvas.base.getX()
+                        if ((sprite.getX() >= canvas.tank.getX())
+                                && (sprite.getX() <= (canvas.tank.getX()
                                 + 31))
-                                && (sprite.getY() >= canvas.base.getY())
-                                && (sprite.getY() <= (canvas.base.getY()
+                                && (sprite.getY() >= canvas.tank.getY())
+                                && (sprite.getY() <= (canvas.tank.getY()
                                 + 31))) {
                             steps = 0;
-                            canvas.fireA = false;
-                            canvas.blocked = false;
-                            canvas.fireB = false;
-                            canvas.fireC = false;
-                            canvas.fireD = false;
+                            canvas.canMoveDown = false;
+                            canvas.canMoveUp = false;
+                            canvas.canMoveRight = false;
+                            canvas.canMoveLeft = false;
+                            canvas.canFire = false;
                             sprite.setX(offsetX);
                             sprite.setY(offsetY);
-                            canvas.explodeAt(canvas.base.getX(), canvas.base.getY());
+                            canvas.explodeAt(canvas.tank.getX(), canvas.tank.getY());
                             if (canvas.shots <= 0) {
                                 gameOver = true;
                                 canvas.gameOver();
@@ -504,21 +505,21 @@ public class GameThread implements Runnable {
                 } else if (direction == "upleft") {
                     // Upward passes stop after 7 steps or once Y drops below 28.
                     if (steps <= 6 && sprite.getY() >= 28) {
-                        if ((sprite.getX() >= canvas.base.getX())
-                                && (sprite.getX() <= (canvas.base.getX()
+                        if ((sprite.getX() >= canvas.tank.getX())
+                                && (sprite.getX() <= (canvas.tank.getX()
                                 + 31))
-                                && (sprite.getY() >= canvas.base.getY())
-                                && (sprite.getY() <= (canvas.base.getY()
+                                && (sprite.getY() >= canvas.tank.getY())
+                                && (sprite.getY() <= (canvas.tank.getY()
                                 + 31))) {
                             steps = 0;
-                            canvas.fireA = false;
-                            canvas.blocked = false;
-                            canvas.fireB = false;
-                            canvas.fireC = false;
-                            canvas.fireD = false;
+                            canvas.canMoveDown = false;
+                            canvas.canMoveUp = false;
+                            canvas.canMoveRight = false;
+                            canvas.canMoveLeft = false;
+                            canvas.canFire = false;
                             sprite.setX(offsetX);
                             sprite.setY(offsetY);
-                            canvas.explodeAt(canvas.base.getX(), canvas.base.getY());
+                            canvas.explodeAt(canvas.tank.getX(), canvas.tank.getY());
                             if (canvas.shots <= 0) {
                                 gameOver = true;
                                 canvas.gameOver();
@@ -550,21 +551,21 @@ public class GameThread implements Runnable {
                     }
                 } else if (direction == "upright") {
                     if (steps <= 6 && sprite.getY() >= 28) {
-                        if ((sprite.getX() >= canvas.base.getX())
-                                && (sprite.getX() <= (canvas.base.getX()
+                        if ((sprite.getX() >= canvas.tank.getX())
+                                && (sprite.getX() <= (canvas.tank.getX()
                                 + 31))
-                                && (sprite.getY() >= canvas.base.getY())
-                                && (sprite.getY() <= (canvas.base.getY()
+                                && (sprite.getY() >= canvas.tank.getY())
+                                && (sprite.getY() <= (canvas.tank.getY()
                                 + 31))) {
                             steps = 0;
-                            canvas.fireA = false;
-                            canvas.blocked = false;
-                            canvas.fireB = false;
-                            canvas.fireC = false;
-                            canvas.fireD = false;
+                            canvas.canMoveDown = false;
+                            canvas.canMoveUp = false;
+                            canvas.canMoveRight = false;
+                            canvas.canMoveLeft = false;
+                            canvas.canFire = false;
                             sprite.setX(offsetX);
                             sprite.setY(offsetY);
-                            canvas.explodeAt(canvas.base.getX(), canvas.base.getY());
+                            canvas.explodeAt(canvas.tank.getX(), canvas.tank.getY());
                             if (canvas.shots
                                     <= 0) {
                                 gameOver = true;
@@ -600,21 +601,21 @@ public class GameThread implements Runnable {
                     // The pass stops once X is below 0, so the sprite can reach a small negative
                     // X. Example: from X 20 it moves to 12, 4 and -4, then respawns.
                     if (steps <= 6 && sprite.getX() >= 0) {
-                        if ((sprite.getX() >= canvas.base.getX())
-                                && (sprite.getX() <= (canvas.base.getX()
+                        if ((sprite.getX() >= canvas.tank.getX())
+                                && (sprite.getX() <= (canvas.tank.getX()
                                 + 31))
-                                && (sprite.getY() >= canvas.base.getY())
-                                && (sprite.getY() <= (canvas.base.getY()
+                                && (sprite.getY() >= canvas.tank.getY())
+                                && (sprite.getY() <= (canvas.tank.getY()
                                 + 31))) {
                             steps = 0;
-                            canvas.fireA = false;
-                            canvas.blocked = false;
-                            canvas.fireB = false;
-                            canvas.fireC = false;
-                            canvas.fireD = false;
+                            canvas.canMoveDown = false;
+                            canvas.canMoveUp = false;
+                            canvas.canMoveRight = false;
+                            canvas.canMoveLeft = false;
+                            canvas.canFire = false;
                             sprite.setX(offsetX);
                             sprite.setY(offsetY);
-                            canvas.explodeAt(canvas.base.getX(), canvas.base.getY());
+                            canvas.explodeAt(canvas.tank.getX(), canvas.tank.getY());
                             if (canvas.shots
                                     <= 0) {
                                 gameOver = true;
@@ -651,21 +652,21 @@ public class GameThread implements Runnable {
                     // The pass stops once X exceeds 108. Example: from X 100 it moves to 108 and
                     // 116, then respawns.
                     if (steps <= 6 && sprite.getX() <= 108) {
-                        if ((sprite.getX() >= canvas.base.getX())
-                                && (sprite.getX() <= (canvas.base.getX()
+                        if ((sprite.getX() >= canvas.tank.getX())
+                                && (sprite.getX() <= (canvas.tank.getX()
                                 + 31))
-                                && (sprite.getY() >= canvas.base.getY())
-                                && (sprite.getY() <= (canvas.base.getY()
+                                && (sprite.getY() >= canvas.tank.getY())
+                                && (sprite.getY() <= (canvas.tank.getY()
                                 + 31))) {
                             steps = 0;
-                            canvas.fireA = false;
-                            canvas.blocked = false;
-                            canvas.fireB = false;
-                            canvas.fireC = false;
-                            canvas.fireD = false;
+                            canvas.canMoveDown = false;
+                            canvas.canMoveUp = false;
+                            canvas.canMoveRight = false;
+                            canvas.canMoveLeft = false;
+                            canvas.canFire = false;
                             sprite.setX(offsetX);
                             sprite.setY(offsetY);
-                            canvas.explodeAt(canvas.base.getX(), canvas.base.getY());
+                            canvas.explodeAt(canvas.tank.getX(), canvas.tank.getY());
 
                             if (canvas.shots
                                     <= 0) {
@@ -702,25 +703,25 @@ public class GameThread implements Runnable {
                 } else if (direction == "downfire") {
                     // Straight down at 10 pixels per step, under the same 7-step and Y 175 limits.
                     if (steps <= 6 && sprite.getY() <= 175) {
-                        if ((sprite.getX() >= canvas.base.getX())
-                                && (sprite.getX() <= (canvas.base.getX()
+                        if ((sprite.getX() >= canvas.tank.getX())
+                                && (sprite.getX() <= (canvas.tank.getX()
                                 + 31))
-                                && (sprite.getY() >= canvas.base.getY())
-                                && (sprite.getY() <= (canvas.base.getY()
+                                && (sprite.getY() >= canvas.tank.getY())
+                                && (sprite.getY() <= (canvas.tank.getY()
                                 + 31))) {
                             steps = 0;
-                            canvas.fireA = false;
-                            canvas.blocked = false;
-                            canvas.fireB = false;
-                            canvas.fireC = false;
-                            canvas.fireD = false;
+                            canvas.canMoveDown = false;
+                            canvas.canMoveUp = false;
+                            canvas.canMoveRight = false;
+                            canvas.canMoveLeft = false;
+                            canvas.canFire = false;
                             // Here shots is decremented before the check. With shots at 1, this
                             // hit brings it to 0 and ends the game at once.
                             canvas.shots--;
 
                             sprite.setX(offsetX);
                             sprite.setY(offsetY);
-                            canvas.explodeAt(canvas.base.getX(), canvas.base.getY());
+                            canvas.explodeAt(canvas.tank.getX(), canvas.tank.getY());
 
                             if (canvas.shots
                                     <= 0) {

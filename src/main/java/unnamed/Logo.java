@@ -60,7 +60,7 @@ public class Logo extends Canvas implements Runnable
 		thread= null;
 		image = null;
 		System.gc();
-		command.k();
+		command.showSplash();
 
         command = null;
 

@@ -50,7 +50,7 @@ public class MenuList extends Canvas
         // right soft key
         if(keyCode==-7)
         {
-           command.d();
+           command.quit();
         }
         
         // select key or left soft key
@@ -63,33 +63,33 @@ public class MenuList extends Canvas
                 setFullScreenMode(true);
                 // Cleared before the new TankCanvas is built; the canvas goes into command.a_4
                 // before command.j() runs.
-                GameThread.c =false;
+                GameThread.gameOver =false;
                 canvas=new TankCanvas(command);
-                command.a_4 = canvas;
-                command.j();
+                command.tankCanvas = canvas;
+                command.resumeGame();
                 break;
 
                 case 1:
                  setFullScreenMode(true);
-                command.f();
+                command.showSettings();
                 break;
                 
                 case 2: 
                 setFullScreenMode(true);
-                command.m();
+                command.showHighScores();
                 break;
                 
                 case 3: 
-                command.i();
+                command.showHelp();
                 break;
                 
                 case 4:
-                command.g();	
+                command.showAbout();	
                 break;
                 
                 // Entry 5 does the same as the right soft key.
                 case 5:
-                command.d();
+                command.quit();
                 break;
             }
         }
@@ -130,7 +130,7 @@ public class MenuList extends Canvas
     public void playMenuMusic()
     {
        // a_6 is the flag Settings writes from its sound choice.
-       if(command.a_6){
+       if(command.running){
        effects.a();
        }
        else {effects.b();}

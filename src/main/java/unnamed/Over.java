@@ -51,13 +51,13 @@ public class Over extends Canvas implements Runnable
     {
         // Compares command.a_4.j with command.a_12; only a larger value is passed to command.a
         // before command.m().
-        if(command.a_4.j>command.a_12)
+        if(command.tankCanvas.score>command.highScore)
         {
-            command.a(command.a_4.j);
-            command.m();
+            command.saveHighScore(command.tankCanvas.score);
+            command.showHighScores();
         }
         else
-            command.e();
+            command.closeOver();
     }
     public void run()
     {

@@ -16,12 +16,12 @@ public class Settings extends Canvas
     public Settings(TankCommand cmd)
     {
         command = cmd;
-        soundOn = cmd.a_6;
+        soundOn = cmd.running;
         setFullScreenMode(true);
         try
         {
            title = Image.createImage("/All/setting.png");
-           if(cmd.a_6) 
+           if(cmd.running) 
            {
                // dd1 and dd2 swap between the two rows to mark which one is chosen.
                p = Image.createImage("/dd1.png");
@@ -49,19 +49,19 @@ public class Settings extends Canvas
         if(i == -7)
         {
         System.gc();
-        command.e();
+        command.closeOver();
         }
         if(i == -11)
         {
-            command.d();
+            command.quit();
         }
         if(i==-6 || i==-5 )
         {
             // Set before playMenuMusic, which reads command.a_6.
-            command.a_6 = soundOn;
-            command.a_5.playMenuMusic();
+            command.running = soundOn;
+            command.menuList.playMenuMusic();
             System.gc();
-            command.e();
+            command.closeOver();
         }
         int action = getGameAction(i);
         // UP picks the upper row, sound on; DOWN picks the lower row, sound off.

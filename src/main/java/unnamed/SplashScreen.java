@@ -56,6 +56,6 @@ public class SplashScreen extends Canvas implements Runnable
 		thread= null;
 		image = null;
 		System.gc();
-		command.c();
+		command.showMenu();
 	}
 }

@@ -25,13 +25,13 @@ import javax.microedition.lcdui.game.GameCanvas;
 		public String[] upPaths = new String[] { "/Tanks/up.png" };
 		public String[] downPaths = new String[] { "/Tanks/down.png" };
 		public String scoreLabel="Score: " , stagePath;
-		public int  canvasHeight,canvasWidth,stage,lives,tankY,tankX,level,spare=0;
+		public int  canvasHeight,canvasWidth,stage,shots,tankY,tankX,level,spare=0;
 		/**
 		 * Compared with == in fire(), so it must only ever be assigned string literals, never a
 		 * built or read-in string.
 		 */
 		public String tankDirection="up";
-		public boolean canFire=true, fireStopped=false,ready=true;
+		public boolean canFire=true, hit=false,ready=true;
 		public int fireHeld=0;
 		/**
 		 * Static, so the value set from command.b is shared across canvas instances. clearLevel
@@ -66,9 +66,9 @@ import javax.microedition.lcdui.game.GameCanvas;
 				//set full screen
 				this.setFullScreenMode(true);
 				this.command=command;
-				stage=command.c;
-				lives=command.d;
-				score=command.b;
+				stage=command.nextStage;
+				shots=command.shots;
+				score=command.score;
 				level=1;
 				// Example: stage 2, level 1 gives "/Stages/stage_2_1.png".
 				stagePath="/Stages/stage_"+stage+"_"+level+".png";
@@ -155,7 +155,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 			{
 				// Static flag cleared before the replacement shell and hit threads are constructed
 				// below.
-				GameThread.active=false;
+				GameThread.turnOver=false;
 				
 				if(level==2){
 					
@@ -273,7 +273,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 				g.setColor(255,255,255);
 				g.drawString(scoreLabel+" "+score, 80, 3, Graphics.TOP | Graphics.LEFT);
 				g.drawImage(icon,5,1,Graphics.TOP | Graphics.LEFT);
-				g.drawString(""+lives, 25, 3, Graphics.TOP | Graphics.LEFT);
+				g.drawString(""+shots, 25, 3, Graphics.TOP | Graphics.LEFT);
 				//shot-dummy if fired
 				shot.draw(g);
 				
@@ -406,7 +406,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 					// move.
 					tankX=tank.getX()-6;tankY=tank.getY();
 					
-						tank=new TankSprite(Image.createImage("/Tanks/left.png"));
+						tank.image=Image.createImage("/Tanks/left.png");
 						tankDirection="left";
 						// Horizontal range is 14..172. Vertical range is 38..175, except at the
 						// door.
@@ -420,7 +420,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 					canMoveUp=true;
 			     	tankX=tank.getX()+6;tankY=tank.getY();
 						
-							tank=new TankSprite(Image.createImage("/Tanks/right.png"));
+							tank.image=Image.createImage("/Tanks/right.png");
 							tankDirection="right";
 							if(tankX>172)
 								tankX=172;
@@ -431,18 +431,18 @@ import javax.microedition.lcdui.game.GameCanvas;
 				{
 					
 					tankY=tank.getY()-6;tankX=tank.getX();
-					tank=new TankSprite(Image.createImage("/Tanks/up.png"));
+					tank.image=Image.createImage("/Tanks/up.png");
 					tankDirection="up";
 					//passing through the door once the level is cleared loads the next level
-					if(hitThread.allClear==true){
+					if(hitThread.levelClear==true){
 						
 					if((tankX>60)&&(tankX<120)){
 						if(tankY<26){
 							level=level+1;
-							hitThread.allClear=false;
+							hitThread.levelClear=false;
 							door=new TankSprite(Image.createImage("/door1.png"));
 							door.setX(0); door.setY(24);
-							this.loadLevelEnemies();
+							tank.setY(175);this.loadLevelEnemies();
 							tankY=175;tankX=91;
 						}
 						
@@ -470,7 +470,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 					canMoveUp=true;
 					tankY=tank.getY()+6;tankX=tank.getX();
 					
-							tank=new TankSprite(Image.createImage("/Tanks/down.png"));
+							tank.image=Image.createImage("/Tanks/down.png");
 							tankDirection="down";
 							if(tankY>175)
 								tankY=175;//limit cross
@@ -491,11 +491,11 @@ import javax.microedition.lcdui.game.GameCanvas;
 			// pollKeys.
 			if(keyCode==-11)
 			{
-				command.d();
+				command.quit();
 			}
 			if(keyCode==-7)
 			{
-				command.h();
+				command.backToMenu();
 			}
 		}
 		//Fire method
@@ -516,7 +516,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 							shot.setY(startY);
 							// At most 9 steps of 10 px, i.e. 90 px. fireStopped is checked before
 							// each step and can end the flight early.
-							for(int i=0;i<9&&!fireStopped;i++)
+							for(int i=0;i<9&&!hit;i++)
 							{
 								if(shot.getX()>=0)
 								{
@@ -539,7 +539,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 							startX=tank.getX()+6;startY=tank.getY()+2;
 							shot.setX(startX);
 							shot.setY(startY);
-							for(int i=0;i<9&&!fireStopped;i++)
+							for(int i=0;i<9&&!hit;i++)
 							{
 								// Stops before the shot enters the 25-pixel HUD bar.
 								if(shot.getY()>=28)
@@ -563,7 +563,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 							startX=tank.getX()+6;startY=tank.getY()+6;
 							shot.setX(startX);
 							shot.setY(startY);
-							for(int i=0;i<9&&!fireStopped;i++)
+							for(int i=0;i<9&&!hit;i++)
 							{
 								if(shot.getY()<=175)
 								{
@@ -586,7 +586,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 							startX=tank.getX()+6;startY=tank.getY()+6;
 							shot.setX(startX);
 							shot.setY(startY);
-							for(int i=0;i<9&&!fireStopped;i++)
+							for(int i=0;i<9&&!hit;i++)
 							{
 								if(shot.getX()<=187)
 								{
@@ -613,7 +613,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 			}
 			// Runs even after an exception. fireHeld goes back to 0, so if fire is still held, the
 			// next poll fires again.
-			fireHeld=0;fireStopped=false;
+			fireHeld=0;hit=false;
 		}
 	
 			/**
@@ -621,7 +621,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 			 * fire.png sprite at the same spot. The old object is discarded, so callers must take
 			 * the returned sprite. Blocks the caller for about 400 ms.
 			 */
-			public TankSprite  blastEffect(int startX,int startY,int which)
+			public TankSprite  spawnSprite(int startX,int startY,int which)
 			{
 				try
 				{
@@ -671,7 +671,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 			/**
 			 * Only three frames, leaving the tank as the last blast image. resetTank rebuilds it.
 			 */
-			public void explodeTank(int startX,int startY)
+			public void explodeAt(int startX,int startY)
 			{
 				try
 				{
@@ -759,7 +759,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 				}
 			}
 			
-			public void resetTank()
+			public void updateDisplay()
 			{
 				try
 				{
@@ -769,7 +769,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 					canMoveDown=true;
 					canFire=true;
 					// Same image and spawn point as the constructor uses.
-					tank=new TankSprite(Image.createImage("/Tanks/up.png"));//up view
+					tank.image=Image.createImage("/Tanks/up.png");//up view
 					tank.setX(91);
 					tank.setY(175);
 				}
@@ -821,7 +821,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 					shellThread1=null;   shellThread2=null;     shellThread3=null;   shells=null;     	
 					System.gc();
 					stage=0;
-					 lives=0;
+					 shots=0;
 					 // Resets the static highScore while score is kept.
 					 highScore=0;
 					 background.image=null;
@@ -844,14 +844,14 @@ import javax.microedition.lcdui.game.GameCanvas;
 					int zero=0;	
 					System.gc();
 				}
-				public void nextLevel()
+				public void nextTurn()
 				{
 					try
 					{
 						// Pause so the last frame stays visible before the level is torn down.
 						Thread.sleep(500);
 						clearLevel();
-						command.o();
+						command.startGame();
 					}
 					catch(Exception e)
 					{
@@ -864,7 +864,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 					{
 						Thread.sleep(1000);
 						clearLevel();
-						command.n();						
+						command.showOver();						
 					}
 					catch(Exception e)
 					{
@@ -874,7 +874,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 				/**
 				 * Same position as door1, so only the image changes.
 				 */
-				public void showDoor2()
+				public void advanceStage()
 				{
 					try
 					{

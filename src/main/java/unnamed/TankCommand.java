@@ -23,8 +23,8 @@ extends MIDlet
   public Over overScreen;
   public int score;
   public int highScore;
-  public int lives;
-  public int difficulty;
+  public int shots;
+  public int nextStage;
   public boolean running;
   private boolean started;
   private boolean initialized;
@@ -34,8 +34,8 @@ extends MIDlet
     // 850 is also what gets stored when no high-score record can be read, because showLogo loads
     // the high score right after this.
     this.highScore = 850;
-    this.difficulty = 1;
-    this.lives = 3;
+    this.nextStage = 1;
+    this.shots = 3;
     this.started = false;
     this.running = true;
     this.score = 0;
@@ -73,7 +73,7 @@ extends MIDlet
   public void showMenu()
   {
     this.menuList = new MenuList(this);
-    this.menuList.a();
+    this.menuList.playMenuMusic();
     Display display = Display.getDisplay(this);
     j.a(display, this.menuList);
   }
@@ -83,7 +83,7 @@ extends MIDlet
     this.running = false;
     // Must run before destroyApp, which nulls menuList; quit also assumes showMenu has already set
     // it.
-    this.menuList.a();
+    this.menuList.playMenuMusic();
     destroyApp(true);
     j.c();
   }
@@ -129,7 +129,7 @@ extends MIDlet
   {
     j.a(Display.getDisplay(this), this.tankCanvas);
     // Needs tankCanvas from startGame; it is null before the first game.
-    this.tankCanvas.d();
+    this.tankCanvas.onMenu();
   }
   
   public void closeOver()
@@ -137,9 +137,9 @@ extends MIDlet
     Display display = Display.getDisplay(this);
     j.a(display, this.menuList);
     // Needs overScreen from showOver.
-    this.overScreen.a = null;
-    this.overScreen.a_3 = null;
-    this.overScreen.a_5 = null;
+    this.overScreen.frame = null;
+    this.overScreen.thread = null;
+    this.overScreen.g = null;
     this.overScreen = null;
     System.gc();
   }
@@ -158,7 +158,7 @@ extends MIDlet
   
   public void startGame()
   {
-    GameThread.d = false;
+    GameThread.turnOver = false;
     // Drops the old canvas and asks for collection before the new one is built, so two canvases
     // are not held at once.
     this.tankCanvas = null;
@@ -166,7 +166,7 @@ extends MIDlet
     this.tankCanvas = new TankCanvas(this);
     Display display = Display.getDisplay(this);
     j.a(display, this.tankCanvas);
-    this.tankCanvas.d();
+    this.tankCanvas.onMenu();
   }
   
   public int loadHighScore()
