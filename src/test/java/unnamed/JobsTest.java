@@ -143,7 +143,6 @@ public class JobsTest extends Phone
     /** Shoots the level's enemies and drives up through the opened door. */
     void clearLevel(TankCanvas canvas, int enemies)
     {
-        int level = canvas.level;
         TankSprite shut = canvas.door;
         for (int n = 1; n <= enemies; n++)
         {
@@ -152,7 +151,7 @@ public class JobsTest extends Phone
         }
         waitFor(() -> canvas.door != shut);
         assertTrue(canvas.hitThread.levelClear);
-        drive(canvas, UP, () -> canvas.level == level + 1);
+        passDoor(canvas);
         assertEquals(175, canvas.tank.getY());
     }
 

@@ -90,6 +90,15 @@ public abstract class Phone
         }
     }
 
+    /** Drives up to the open door, lets the hit thread end the turn there, then on into the next level. */
+    void passDoor(TankCanvas canvas)
+    {
+        int level = canvas.level;
+        drive(canvas, UP, () -> canvas.tank.getY() <= 36);
+        waitFor(() -> GameThread.turnOver);
+        drive(canvas, UP, () -> canvas.level == level + 1);
+    }
+
     static TankSprite enemy(TankCanvas canvas, int n)
     {
         return n == 1 ? canvas.enemy1 : n == 2 ? canvas.enemy2 : n == 3 ? canvas.enemy3 : canvas.enemy4;

@@ -67,12 +67,11 @@ public class RulesTest extends Phone
         assertEquals(3, canvas.stage);
         for (int enemies = 2; enemies <= 4; enemies++)
         {
-            int level = canvas.level;
             for (int n = 1; n <= enemies; n++)
             {
                 shoot(canvas, n);
             }
-            drive(canvas, UP, () -> canvas.level == level + 1);
+            passDoor(canvas);
         }
         for (int n = 1; n <= 4; n++)
         {
