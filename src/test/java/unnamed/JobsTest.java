@@ -215,8 +215,9 @@ public class JobsTest extends Phone
         waitFor(() -> current() instanceof Settings);
         press(UP);
         press(LEFT_SOFT);
-        waitFor(() -> music.getState() == Player.STARTED);
+        waitFor(() -> current() == game.menuList);
         assertEquals(true, game.running);
+        assertEquals(Player.STARTED, music.getState());
         // the right soft key goes back without storing the choice
         openEntry(1);
         waitFor(() -> current() instanceof Settings);
