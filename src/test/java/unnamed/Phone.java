@@ -94,9 +94,12 @@ public abstract class Phone
     void passDoor(TankCanvas canvas)
     {
         int level = canvas.level;
+        GameThread hitThread = canvas.hitThread;
         drive(canvas, UP, () -> canvas.tank.getY() <= 36);
         waitFor(() -> GameThread.turnOver);
         drive(canvas, UP, () -> canvas.level == level + 1);
+        // the new level's enemies are in place once its hit thread is
+        waitFor(() -> canvas.hitThread != hitThread);
     }
 
     static TankSprite enemy(TankCanvas canvas, int n)
