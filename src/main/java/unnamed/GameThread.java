@@ -106,8 +106,8 @@ public class GameThread implements Runnable {
                         // The mode sets the number of hits that clears the level: 2 in mode 1, 3
                         // in mode 2, 4 in mode 3. In mode 4 the fourth hit ends the turn directly.
                         if (canvas.level == 1) {
-                            // Hit boxes are inclusive on both edges. Example: targetA at (40, 20)
-                            // counts a bullet with X from 40 to 55 and Y from 20 to 45.
+                            // Hit boxes are inclusive on both edges. Example: enemy1 at (40, 20)
+                            // counts a shot with X from 40 to 55 and Y from 20 to 45.
                             if ((canvas.shot.getX() >= canvas.enemy1.getX())
                                     && (canvas.shot.getX() <= canvas.enemy1.getX()
                                     + 15)

@@ -61,8 +61,8 @@ public class MenuList extends Canvas
             {
                 case 0:
                 setFullScreenMode(true);
-                // Cleared before the new TankCanvas is built; the canvas goes into command.a_4
-                // before command.j() runs.
+                // Cleared before the new TankCanvas is built; the canvas goes into command.tankCanvas
+                // before command.resumeGame() runs.
                 GameThread.gameOver =false;
                 canvas=new TankCanvas(command);
                 command.tankCanvas = canvas;
@@ -129,7 +129,7 @@ public class MenuList extends Canvas
     }
     public void playMenuMusic()
     {
-       // a_6 is the flag Settings writes from its sound choice.
+       // running is the flag Settings writes from its sound choice.
        if(command.running){
        effects.a();
        }

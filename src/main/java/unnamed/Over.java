@@ -49,8 +49,8 @@ public class Over extends Canvas implements Runnable
     }
     public void onDone()
     {
-        // Compares command.a_4.j with command.a_12; only a larger value is passed to command.a
-        // before command.m().
+        // Compares command.tankCanvas.score with command.highScore; only a larger value is passed to command.saveHighScore
+        // before command.showHighScores().
         if(command.tankCanvas.score>command.highScore)
         {
             command.saveHighScore(command.tankCanvas.score);

@@ -8,7 +8,7 @@ public class Settings extends Canvas
 {
     public Image title, p, t;
     /**
-     * Pending choice; it reaches command.a_6 only through the select or left soft key.
+     * Pending choice; it reaches command.running only through the select or left soft key.
      */
     public boolean soundOn;
     public TankCommand command;
@@ -57,7 +57,7 @@ public class Settings extends Canvas
         }
         if(i==-6 || i==-5 )
         {
-            // Set before playMenuMusic, which reads command.a_6.
+            // Set before playMenuMusic, which reads command.running.
             command.running = soundOn;
             command.menuList.playMenuMusic();
             System.gc();

@@ -27,7 +27,7 @@ public class SplashScreen extends Canvas implements Runnable
 	}
 
 	/**
-	 * Shows the splash for two seconds, then finish passes control to command.c().
+	 * Shows the splash for two seconds, then finish passes control to command.showMenu().
 	 */
 	public void run()
        {

@@ -15,7 +15,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 		public TankSprite background, tank, shot,spare2, door;
 		/**
 		 * Fixed slots shared by every level. Index i in shells matches the index passed to that
-		 * shell's GameThread and to blastEffect.
+		 * shell's GameThread and to spawnSprite.
 		 */
 		public TankSprite[] shells=new TankSprite[4],blasts=new TankSprite[4];
 		public Image icon,stageImage;
@@ -34,7 +34,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 		public boolean canFire=true, hit=false,ready=true;
 		public int fireHeld=0;
 		/**
-		 * Static, so the value set from command.b is shared across canvas instances. clearLevel
+		 * Static, so the value set from command.score is shared across canvas instances. clearLevel
 		 * does not reset it.
 		 */
 		public static int score=0;
@@ -514,7 +514,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 							startX=tank.getX()+4;startY=tank.getY()+7;
 							shot.setX(startX);
 							shot.setY(startY);
-							// At most 9 steps of 10 px, i.e. 90 px. fireStopped is checked before
+							// At most 9 steps of 10 px, i.e. 90 px. hit is checked before
 							// each step and can end the flight early.
 							for(int i=0;i<9&&!hit;i++)
 							{
@@ -669,7 +669,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 				}
 			}
 			/**
-			 * Only three frames, leaving the tank as the last blast image. resetTank rebuilds it.
+			 * Only three frames, leaving the tank as the last blast image. updateDisplay rebuilds it.
 			 */
 			public void explodeAt(int startX,int startY)
 			{
