@@ -576,7 +576,7 @@ public class GameThread implements Runnable {
                             canvas.shots--;
                         }
                         sprite.setX(sprite.getX() + 8);
-                        sprite.setY(sprite.getY() + 10);
+                        sprite.setY(sprite.getY() - 10);
                         steps++;
                         canvas.repaint();
                         Thread.sleep(delay);

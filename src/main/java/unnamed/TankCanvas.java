@@ -375,9 +375,9 @@ import javax.microedition.lcdui.game.GameCanvas;
 		{
 			try
 			{	
-					// Has no exit condition. It only ends if something escapes the catches in
+					// Ends once clearLevel clears running, or if something escapes the catches in
 					// pollKeys and paint.
-					while(true){
+					while(running){
 					
 						
 						pollKeys();
@@ -816,6 +816,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 				}
 				public void clearLevel()
 				{
+					running=false;
 					cacti=null;     pillars=null;       mudPits=null;         enemy1=null;
 					enemy2 = null;      enemy3=null;          enemy4=null;          shellThread0=null;
 					shellThread1=null;   shellThread2=null;     shellThread3=null;   shells=null;     	

@@ -193,6 +193,14 @@ extends MIDlet
       // No readable record: store the current high score instead
       saveHighScore(this.highScore);
     }
+    finally
+    {
+      try
+      {
+        rs.closeRecordStore();
+      }
+      catch (Exception e) {}
+    }
     return this.highScore;
   }
   
@@ -224,6 +232,14 @@ extends MIDlet
       }
     }
     catch (Exception e) {}
+    finally
+    {
+      try
+      {
+        rs.closeRecordStore();
+      }
+      catch (Exception e) {}
+    }
   }
   
   public void startApp()

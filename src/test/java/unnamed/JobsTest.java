@@ -72,6 +72,14 @@ public class JobsTest extends Phone
         TankSprite shell = canvas.shells[0];
         waitFor(() -> shell.getX() > 26);
         waitFor(() -> canvas.shells[0] != shell && canvas.shells[0].getX() == 26 && canvas.shells[0].getY() == 134);
+        // a shell heading upright climbs and its pass ends at the top limit, y 28, after four steps
+        TankSprite climbing = new TankSprite(canvas.icon);
+        climbing.setX(100);
+        climbing.setY(60);
+        GameThread climber = new GameThread(climbing, canvas, "upright", 100, 60, 3, 50);
+        climber.atEnd = true;
+        waitFor(() -> climber.ended);
+        assertEquals(4, climber.steps);
     }
 
     @Test
