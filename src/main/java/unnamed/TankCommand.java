@@ -1,6 +1,6 @@
 package unnamed;
 
-import a.j;
+import a.Launcher;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -48,7 +48,7 @@ extends MIDlet
     this.menuList = null;
     this.tankCanvas = null;
     System.gc();
-    j.c();
+    Launcher.exit();
   }
   
   public void showLogo()
@@ -61,12 +61,12 @@ extends MIDlet
       init();
     }
     Display display = Display.getDisplay(this);
-    // Loads the high score and shows the logo only when j.a(display) returns null.
-    if (j.a(display) == null)
+    // Loads the high score and shows the logo only when Launcher.getCurrent(display) returns null.
+    if (Launcher.getCurrent(display) == null)
     {
       loadHighScore();
       Logo screen = new Logo(this);
-      j.a(display, screen);
+      Launcher.setCurrent(display, screen);
     }
   }
   
@@ -75,7 +75,7 @@ extends MIDlet
     this.menuList = new MenuList(this);
     this.menuList.playMenuMusic();
     Display display = Display.getDisplay(this);
-    j.a(display, this.menuList);
+    Launcher.setCurrent(display, this.menuList);
   }
   
   public void quit()
@@ -85,49 +85,49 @@ extends MIDlet
     // it.
     this.menuList.playMenuMusic();
     destroyApp(true);
-    j.c();
+    Launcher.exit();
   }
   
   public void showAbout()
   {
-    j.a(Display.getDisplay(this), new About(this));
+    Launcher.setCurrent(Display.getDisplay(this), new About(this));
   }
   
   public void showHelp()
   {
-    j.a(Display.getDisplay(this), new help(this));
+    Launcher.setCurrent(Display.getDisplay(this), new help(this));
   }
   
   public void showHighScores()
   {
     Display display = Display.getDisplay(this);
     highScoreScreen screen = new highScoreScreen(this);
-    j.a(display, screen);
+    Launcher.setCurrent(display, screen);
   }
   
   public void closeHighScore()
   {
     Display display = Display.getDisplay(this);
-    j.a(display, this.menuList);
+    Launcher.setCurrent(display, this.menuList);
   }
   
   public void showSplash()
   {
     Display display = Display.getDisplay(this);
     SplashScreen screen = new SplashScreen(this);
-    j.a(display, screen);
+    Launcher.setCurrent(display, screen);
   }
   
   public void showSettings()
   {
     Display display = Display.getDisplay(this);
     Settings screen = new Settings(this);
-    j.a(display, screen);
+    Launcher.setCurrent(display, screen);
   }
   
   public void resumeGame()
   {
-    j.a(Display.getDisplay(this), this.tankCanvas);
+    Launcher.setCurrent(Display.getDisplay(this), this.tankCanvas);
     // Needs tankCanvas from startGame; it is null before the first game.
     this.tankCanvas.onMenu();
   }
@@ -135,7 +135,7 @@ extends MIDlet
   public void closeOver()
   {
     Display display = Display.getDisplay(this);
-    j.a(display, this.menuList);
+    Launcher.setCurrent(display, this.menuList);
     // Needs overScreen from showOver.
     this.overScreen.frame = null;
     this.overScreen.thread = null;
@@ -148,12 +148,12 @@ extends MIDlet
   {
     this.overScreen = new Over(this);
     Display display = Display.getDisplay(this);
-    j.a(display, this.overScreen);
+    Launcher.setCurrent(display, this.overScreen);
   }
   
   public void backToMenu()
   {
-    j.a(Display.getDisplay(this), this.menuList);
+    Launcher.setCurrent(Display.getDisplay(this), this.menuList);
   }
   
   public void startGame()
@@ -165,7 +165,7 @@ extends MIDlet
     System.gc();
     this.tankCanvas = new TankCanvas(this);
     Display display = Display.getDisplay(this);
-    j.a(display, this.tankCanvas);
+    Launcher.setCurrent(display, this.tankCanvas);
     this.tankCanvas.onMenu();
   }
   
@@ -244,11 +244,11 @@ extends MIDlet
   
   public void startApp()
   {
-    j.a_6.f();
+    Launcher.instance.start();
   }
   
   public TankCommand()
   {
-    j.a_12 = this;
+    Launcher.midlet = this;
   }
 }

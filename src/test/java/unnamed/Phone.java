@@ -27,7 +27,7 @@ public abstract class Phone
     void launch()
     {
         Headless.main(new String[] {"--appclassloader", "system", "--resizableDevice", "208", "208", "unnamed.TankCommand"});
-        game = a.j.a_12;
+        game = a.Launcher.midlet;
     }
 
     void start()
@@ -40,7 +40,7 @@ public abstract class Phone
     void restart()
     {
         ((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
-        game = a.j.a_12;
+        game = a.Launcher.midlet;
         waitFor(() -> current() instanceof MenuList);
     }
 
