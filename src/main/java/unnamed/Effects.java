@@ -4,7 +4,7 @@ import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 
 /**
- * Looping music from the resource "/" + name + ".mid": a() starts it, b() stops it.
+ * Looping music from the resource "/" + name + ".mid": play() starts it, stop() stops it.
  */
 public class Effects
 {
@@ -22,7 +22,7 @@ public class Effects
         }
     }
 
-    public void a()
+    public void play()
     {
         try
         {
@@ -33,7 +33,7 @@ public class Effects
         }
     }
 
-    public void b()
+    public void stop()
     {
         try
         {

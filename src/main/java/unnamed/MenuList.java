@@ -129,11 +129,11 @@ public class MenuList extends Canvas
     }
     public void playMenuMusic()
     {
-       // running is the flag Settings writes from its sound choice.
-       if(command.running){
-       effects.a();
+       // soundOn is the flag Settings writes from its sound choice.
+       if(command.soundOn){
+       effects.play();
        }
-       else {effects.b();}
+       else {effects.stop();}
            
     }
 }

@@ -8,7 +8,7 @@ public class Settings extends Canvas
 {
     public Image title, p, t;
     /**
-     * Pending choice; it reaches command.running only through the select or left soft key.
+     * Pending choice; it reaches command.soundOn only through the select or left soft key.
      */
     public boolean soundOn;
     public TankCommand command;
@@ -16,12 +16,12 @@ public class Settings extends Canvas
     public Settings(TankCommand cmd)
     {
         command = cmd;
-        soundOn = cmd.running;
+        soundOn = cmd.soundOn;
         setFullScreenMode(true);
         try
         {
            title = Image.createImage("/All/setting.png");
-           if(cmd.running) 
+           if(cmd.soundOn) 
            {
                // dd1 and dd2 swap between the two rows to mark which one is chosen.
                p = Image.createImage("/dd1.png");
@@ -57,8 +57,8 @@ public class Settings extends Canvas
         }
         if(i==-6 || i==-5 )
         {
-            // Set before playMenuMusic, which reads command.running.
-            command.running = soundOn;
+            // Set before playMenuMusic, which reads command.soundOn.
+            command.soundOn = soundOn;
             command.menuList.playMenuMusic();
             System.gc();
             command.closeOver();

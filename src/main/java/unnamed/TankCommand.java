@@ -25,7 +25,7 @@ extends MIDlet
   public int highScore;
   public int shots;
   public int nextStage;
-  public boolean running;
+  public boolean soundOn;
   private boolean started;
   private boolean initialized;
   
@@ -37,7 +37,7 @@ extends MIDlet
     this.nextStage = 1;
     this.shots = 3;
     this.started = false;
-    this.running = true;
+    this.soundOn = true;
     this.score = 0;
   }
   
@@ -80,7 +80,7 @@ extends MIDlet
   
   public void quit()
   {
-    this.running = false;
+    this.soundOn = false;
     // Must run before destroyApp, which nulls menuList; quit also assumes showMenu has already set
     // it.
     this.menuList.playMenuMusic();

@@ -217,14 +217,14 @@ public class JobsTest extends Phone
         press(DOWN);
         press(FIRE);
         waitFor(() -> current() == game.menuList);
-        assertEquals(false, game.running);
+        assertEquals(false, game.soundOn);
         assertEquals(Player.PREFETCHED, music.getState());
         openEntry(1);
         waitFor(() -> current() instanceof Settings);
         press(UP);
         press(LEFT_SOFT);
         waitFor(() -> current() == game.menuList);
-        assertEquals(true, game.running);
+        assertEquals(true, game.soundOn);
         assertEquals(Player.STARTED, music.getState());
         // the right soft key goes back without storing the choice
         openEntry(1);
@@ -234,7 +234,7 @@ public class JobsTest extends Phone
         waitFor(() -> !settings.soundOn);
         press(RIGHT_SOFT);
         waitFor(() -> current() == game.menuList);
-        assertEquals(true, game.running);
+        assertEquals(true, game.soundOn);
         assertEquals(Player.STARTED, music.getState());
     }
 
@@ -292,7 +292,7 @@ public class JobsTest extends Phone
         TankCommand midlet = game;
         openEntry(5);
         waitFor(() -> MIDletBridge.getMIDletContext(midlet) == null);
-        assertEquals(false, midlet.running);
+        assertEquals(false, midlet.soundOn);
         assertTrue(music.getState() != Player.STARTED);
     }
 }
