@@ -123,7 +123,7 @@ public class GameThread implements Runnable {
                                 if (hitCount == 2) {
                                     hitCount = 0;
                                     levelClear = true;
-                                    canvas.advanceStage();
+                                    canvas.openDoor();
                                 }
                                 canvas.score += 50;
                                 canvas.shellThread0.atEnd = true;
@@ -139,7 +139,7 @@ public class GameThread implements Runnable {
                                 if (hitCount == 2) {
                                     hitCount = 0;
                                     levelClear = true;
-                                    canvas.advanceStage();
+                                    canvas.openDoor();
                                 }
                                 canvas.score += 50;
                                 canvas.shellThread1.atEnd = true;
@@ -158,7 +158,7 @@ public class GameThread implements Runnable {
                                 if (hitCount == 3) {
                                     hitCount = 0;
                                     levelClear = true;
-                                    canvas.advanceStage();
+                                    canvas.openDoor();
                                 }
                                 canvas.score += 50;
                                 canvas.shellThread2.atEnd = true;
@@ -174,7 +174,7 @@ public class GameThread implements Runnable {
                                 if (hitCount == 3) {
                                     hitCount = 0;
                                     levelClear = true;
-                                    canvas.advanceStage();
+                                    canvas.openDoor();
                                 }
                                 canvas.score += 50;
                                 canvas.shellThread1.atEnd = true;
@@ -192,7 +192,7 @@ public class GameThread implements Runnable {
                                 if (hitCount == 3) {
                                     hitCount = 0;
                                     levelClear = true;
-                                    canvas.advanceStage();
+                                    canvas.openDoor();
                                 }
                                 canvas.score += 50;
                                 canvas.shellThread0.atEnd = true;
@@ -211,7 +211,7 @@ public class GameThread implements Runnable {
                                 if (hitCount == 4) {
                                     hitCount = 0;
                                     levelClear = true;
-                                    canvas.advanceStage();
+                                    canvas.openDoor();
                                 }
                                 canvas.score += 50;
                                 canvas.shellThread2.atEnd = true;
@@ -227,7 +227,7 @@ public class GameThread implements Runnable {
                                 if (hitCount == 4) {
                                     hitCount = 0;
                                     levelClear = true;
-                                    canvas.advanceStage();
+                                    canvas.openDoor();
                                 }
                                 canvas.score += 50;
                                 canvas.shellThread3.atEnd = true;
@@ -243,7 +243,7 @@ public class GameThread implements Runnable {
                                 if (hitCount == 4) {
                                     hitCount = 0;
                                     levelClear = true;
-                                    canvas.advanceStage();
+                                    canvas.openDoor();
                                 }
                                 canvas.score += 50;
                                 canvas.shellThread0.atEnd = true;
@@ -259,7 +259,7 @@ public class GameThread implements Runnable {
                                 if (hitCount == 4) {
                                     hitCount = 0;
                                     levelClear = true;
-                                    canvas.advanceStage();
+                                    canvas.openDoor();
                                 }
                                 canvas.score += 50;
                                 canvas.shellThread1.atEnd = true;
@@ -291,7 +291,7 @@ public class GameThread implements Runnable {
                                     levelClear = false;
                                     // Shots, score and next stage are copied into command before
                                     // nextTurn is called.
-                                    canvas.command.shots = canvas.shots;
+                                    canvas.command.lives = canvas.lives;
                                     canvas.command.score = canvas.score;
                                     canvas.command.nextStage = canvas.stage + 1;
                                     // Stages cycle 1, 2, 3 and then back to 1. Example: stage 3
@@ -316,7 +316,7 @@ public class GameThread implements Runnable {
                                     turnOver = true;
                                     hitCount = 0;
                                     levelClear = false;
-                                    canvas.command.shots = canvas.shots;
+                                    canvas.command.lives = canvas.lives;
                                     canvas.command.score = canvas.score;
                                     canvas.command.nextStage = canvas.stage + 1;
                                     if (canvas.command.nextStage > 3) {
@@ -339,7 +339,7 @@ public class GameThread implements Runnable {
                                     turnOver = true;
                                     hitCount = 0;
                                     levelClear = false;
-                                    canvas.command.shots = canvas.shots;
+                                    canvas.command.lives = canvas.lives;
                                     canvas.command.score = canvas.score;
                                     canvas.command.nextStage = canvas.stage + 1;
                                     if (canvas.command.nextStage > 3) {
@@ -362,7 +362,7 @@ public class GameThread implements Runnable {
                                     turnOver = true;
                                     hitCount = 0;
                                     levelClear = false;
-                                    canvas.command.shots = canvas.shots;
+                                    canvas.command.lives = canvas.lives;
                                     canvas.command.score = canvas.score;
                                     canvas.command.nextStage = canvas.stage + 1;
                                     if (canvas.command.nextStage > 3) {
@@ -414,17 +414,17 @@ public class GameThread implements Runnable {
                             sprite.setX(offsetX);
                             sprite.setY(offsetY);
                             canvas.explodeAt(canvas.tank.getX(), canvas.tank.getY());
-                            // Here the check runs before the decrement. With shots at 1, the hit
+                            // Here the check runs before the decrement. With lives at 1, the hit
                             // leaves 0 and play goes on; the next hit ends the game.
-                            if (canvas.shots <= 0) {
+                            if (canvas.lives <= 0) {
                                 gameOver = true;
                                 // gameOver is set before canvas.gameOver(), so every other
                                 // instance exits at its next pass.
                                 canvas.gameOver();
                                 return;
                             }
-                            canvas.updateDisplay();
-                            canvas.shots--;
+                            canvas.resetTank();
+                            canvas.lives--;
                         }
                         // The step still runs after a collision reset, so the sprite ends at the
                         // start point plus (8, 10) with steps at 1.
@@ -472,13 +472,13 @@ public class GameThread implements Runnable {
                             sprite.setX(offsetX);
                             sprite.setY(offsetY);
                             canvas.explodeAt(canvas.tank.getX(), canvas.tank.getY());
-                            if (canvas.shots <= 0) {
+                            if (canvas.lives <= 0) {
                                 gameOver = true;
                                 canvas.gameOver();
                                 return;
                             }
-                            canvas.updateDisplay();
-                            canvas.shots--;
+                            canvas.resetTank();
+                            canvas.lives--;
                         }
                         sprite.setX(sprite.getX() - 8);
                         sprite.setY(sprite.getY() + 10);
@@ -520,13 +520,13 @@ public class GameThread implements Runnable {
                             sprite.setX(offsetX);
                             sprite.setY(offsetY);
                             canvas.explodeAt(canvas.tank.getX(), canvas.tank.getY());
-                            if (canvas.shots <= 0) {
+                            if (canvas.lives <= 0) {
                                 gameOver = true;
                                 canvas.gameOver();
                                 return;
                             }
-                            canvas.updateDisplay();
-                            canvas.shots--;
+                            canvas.resetTank();
+                            canvas.lives--;
                         }
                         sprite.setX(sprite.getX() - 8);
                         sprite.setY(sprite.getY() - 10);
@@ -566,14 +566,14 @@ public class GameThread implements Runnable {
                             sprite.setX(offsetX);
                             sprite.setY(offsetY);
                             canvas.explodeAt(canvas.tank.getX(), canvas.tank.getY());
-                            if (canvas.shots
+                            if (canvas.lives
                                     <= 0) {
                                 gameOver = true;
                                 canvas.gameOver();
                                 return;
                             }
-                            canvas.updateDisplay();
-                            canvas.shots--;
+                            canvas.resetTank();
+                            canvas.lives--;
                         }
                         sprite.setX(sprite.getX() + 8);
                         sprite.setY(sprite.getY() - 10);
@@ -616,14 +616,14 @@ public class GameThread implements Runnable {
                             sprite.setX(offsetX);
                             sprite.setY(offsetY);
                             canvas.explodeAt(canvas.tank.getX(), canvas.tank.getY());
-                            if (canvas.shots
+                            if (canvas.lives
                                     <= 0) {
                                 gameOver = true;
                                 canvas.gameOver();
                                 return;
                             }
-                            canvas.updateDisplay();
-                            canvas.shots--;
+                            canvas.resetTank();
+                            canvas.lives--;
                         }
                         sprite.setX(sprite.getX() - 8);
                         // Y is set to its own value, so this direction changes X only.
@@ -668,15 +668,15 @@ public class GameThread implements Runnable {
                             sprite.setY(offsetY);
                             canvas.explodeAt(canvas.tank.getX(), canvas.tank.getY());
 
-                            if (canvas.shots
+                            if (canvas.lives
                                     <= 0) {
                                 hitCount = 0;
                                 gameOver = true;
                                 canvas.gameOver();
                                 return;
                             }
-                            canvas.updateDisplay();
-                            canvas.shots--;
+                            canvas.resetTank();
+                            canvas.lives--;
                         }
                         sprite.setX(sprite.getX() + 8);
                         sprite.setY(sprite.getY());
@@ -715,22 +715,22 @@ public class GameThread implements Runnable {
                             canvas.canMoveRight = false;
                             canvas.canMoveLeft = false;
                             canvas.canFire = false;
-                            // Here shots is decremented before the check. With shots at 1, this
+                            // Here lives is decremented before the check. With lives at 1, this
                             // hit brings it to 0 and ends the game at once.
-                            canvas.shots--;
+                            canvas.lives--;
 
                             sprite.setX(offsetX);
                             sprite.setY(offsetY);
                             canvas.explodeAt(canvas.tank.getX(), canvas.tank.getY());
 
-                            if (canvas.shots
+                            if (canvas.lives
                                     <= 0) {
                                 hitCount = 0;
                                 gameOver = true;
                                 canvas.gameOver();
                                 return;
                             }
-                            canvas.updateDisplay();
+                            canvas.resetTank();
 
                         }
                         // X is set to its own value, so this direction changes Y only.

@@ -25,7 +25,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 		public String[] upPaths = new String[] { "/Tanks/up.png" };
 		public String[] downPaths = new String[] { "/Tanks/down.png" };
 		public String scoreLabel="Score: " , stagePath;
-		public int  canvasHeight,canvasWidth,stage,shots,tankY,tankX,level,spare=0;
+		public int  canvasHeight,canvasWidth,stage,lives,tankY,tankX,level,spare=0;
 		/**
 		 * Compared with == in fire(), so it must only ever be assigned string literals, never a
 		 * built or read-in string.
@@ -67,7 +67,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 				this.setFullScreenMode(true);
 				this.command=command;
 				stage=command.nextStage;
-				shots=command.shots;
+				lives=command.lives;
 				score=command.score;
 				level=1;
 				// Example: stage 2, level 1 gives "/Stages/stage_2_1.png".
@@ -273,7 +273,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 				g.setColor(255,255,255);
 				g.drawString(scoreLabel+" "+score, 80, 3, Graphics.TOP | Graphics.LEFT);
 				g.drawImage(icon,5,1,Graphics.TOP | Graphics.LEFT);
-				g.drawString(""+shots, 25, 3, Graphics.TOP | Graphics.LEFT);
+				g.drawString(""+lives, 25, 3, Graphics.TOP | Graphics.LEFT);
 				//shot-dummy if fired
 				shot.draw(g);
 				
@@ -669,7 +669,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 				}
 			}
 			/**
-			 * Only three frames, leaving the tank as the last blast image. updateDisplay rebuilds it.
+			 * Only three frames, leaving the tank as the last blast image. resetTank rebuilds it.
 			 */
 			public void explodeAt(int startX,int startY)
 			{
@@ -759,7 +759,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 				}
 			}
 			
-			public void updateDisplay()
+			public void resetTank()
 			{
 				try
 				{
@@ -822,7 +822,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 					shellThread1=null;   shellThread2=null;     shellThread3=null;   shells=null;     	
 					System.gc();
 					stage=0;
-					 shots=0;
+					 lives=0;
 					 // Resets the static highScore while score is kept.
 					 highScore=0;
 					 background.image=null;
@@ -875,7 +875,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 				/**
 				 * Same position as door1, so only the image changes.
 				 */
-				public void advanceStage()
+				public void openDoor()
 				{
 					try
 					{

@@ -23,7 +23,7 @@ extends MIDlet
   public Over overScreen;
   public int score;
   public int highScore;
-  public int shots;
+  public int lives;
   public int nextStage;
   public boolean soundOn;
   private boolean started;
@@ -35,7 +35,7 @@ extends MIDlet
     // the high score right after this.
     this.highScore = 850;
     this.nextStage = 1;
-    this.shots = 3;
+    this.lives = 3;
     this.started = false;
     this.soundOn = true;
     this.score = 0;

@@ -64,7 +64,7 @@ public class JobsTest extends Phone
         TankCanvas canvas = newGame();
         assertEquals(1, canvas.stage);
         assertEquals(1, canvas.level);
-        assertEquals(3, canvas.shots);
+        assertEquals(3, canvas.lives);
         assertEquals(0, TankCanvas.score);
         assertEquals(91, canvas.tank.getX());
         assertEquals(175, canvas.tank.getY());
@@ -121,7 +121,7 @@ public class JobsTest extends Phone
         {
             int left = lives;
             driveIntoShell(canvas);
-            waitFor(() -> canvas.shots == left);
+            waitFor(() -> canvas.lives == left);
             assertEquals(91, canvas.tank.getX());
             assertEquals(175, canvas.tank.getY());
         }
@@ -180,7 +180,7 @@ public class JobsTest extends Phone
         assertEquals(2, next.stage);
         assertEquals(1, next.level);
         assertEquals(650, TankCanvas.score);
-        assertEquals(3, next.shots);
+        assertEquals(3, next.lives);
     }
 
     @Test
@@ -188,7 +188,7 @@ public class JobsTest extends Phone
     {
         start();
         TankCanvas canvas = newGame();
-        canvas.shots = 0;
+        canvas.lives = 0;
         TankCanvas.score = 900;
         driveIntoShell(canvas);
         waitFor(() -> current() instanceof Over);
