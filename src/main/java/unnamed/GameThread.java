@@ -17,42 +17,42 @@ public class GameThread implements Runnable {
     public static volatile boolean gameOver = false;    // Set True If Game Ends    
     public static volatile boolean turnOver = false;
     /**
-     * Counts the moves made in the current pass. It is reset to 0 on a base collision or a
+     * Counts the moves made in the current pass. It is reset to 0 on a tank collision or a
      * respawn, so a pass is at most 7 moves (steps 0 to 6).
      */
     public int steps; // No Of Steps Sprite Has Moved   
-    public int offsetX, offsetY;         // Offset X,Y
+    public int startX, startY;         // Start X,Y
     /**
      * The run loop recognises "Hitting", "downright", "downleft", "upleft", "upright", "left",
      * "right" and "downfire". Both constructors overwrite this default.
      */
     public String direction = "down";    // Direction In Which Bomb Bullet Sprite Should Move
-    public int kind;
+    public int shellIndex;
     public int delay;
     /**
-     * One hit counter for all instances. It returns to 0 when a mode's hit threshold is reached,
+     * One hit counter for all instances. It returns to 0 when a level's hit threshold is reached,
      * when a hitting thread is constructed, and on game over in the "right" and "downfire"
      * branches.
      */
     public static int hitCount = 0;
     /**
-     * Only the hitting branch sets this. Reaching a mode's hit threshold marks the level cleared,
-     * but the turn ends later, once the base-height test in run() passes.
+     * Only the hitting branch sets this. Reaching a level's hit threshold marks the level cleared,
+     * but the turn ends later, once the tank-height test in run() passes.
      */
     public boolean levelClear = false;
 
     /**
-     * Mover thread: moves one sprite from (offsetX, offsetY) in the given direction, pausing delay
-     * ms per step. kind is handed to spawnSprite when the sprite respawns.
+     * Mover thread: moves one sprite from (startX, startY) in the given direction, pausing delay
+     * ms per step. shellIndex is handed to spawnSprite when the sprite respawns.
      */
     public GameThread(TankSprite sprite, TankCanvas canvas,
-            String direction, int offsetX, int offsetY, int kind, int delay) {
+            String direction, int startX, int startY, int shellIndex, int delay) {
         this.canvas = canvas;
         this.sprite = sprite;
-        this.offsetX = offsetX;
-        this.offsetY = offsetY;
+        this.startX = startX;
+        this.startY = startY;
         this.direction = direction;
-        this.kind = kind;
+        this.shellIndex = shellIndex;
         this.delay = delay;
         atEnd = false;
         ended = false;
@@ -88,8 +88,8 @@ public class GameThread implements Runnable {
                     // polling gameOver and turnOver.
                     if (canvas.stage == 1 || canvas.stage == 2 || canvas.stage == 3) {
 
-                        // The turn ends only when levelClear is set and the base's Y is at most 12
-                        // below the shooter's Y. Example: with shooter Y 100, base Y 112 qualifies
+                        // The turn ends only when levelClear is set and the tank's Y is at most 12
+                        // below the door's Y. Example: with door Y 100, tank Y 112 qualifies
                         // and 113 does not.
                         if (canvas.tank.getY() <= canvas.door.getY() + 12) {
                             if (levelClear == true) {
@@ -103,8 +103,8 @@ public class GameThread implements Runnable {
                             }
                             canvas.canMoveUp = false;
                         }
-                        // The mode sets the number of hits that clears the level: 2 in mode 1, 3
-                        // in mode 2, 4 in mode 3. In mode 4 the fourth hit ends the turn directly.
+                        // The level sets the number of hits that clears it: 2 in level 1, 3 in
+                        // level 2, 4 in level 3. In level 4 the fourth hit ends the turn directly.
                         if (canvas.level == 1) {
                             // Hit boxes are inclusive on both edges. Example: enemy1 at (40, 20)
                             // counts a shot with X from 40 to 55 and Y from 20 to 45.
@@ -115,11 +115,11 @@ public class GameThread implements Runnable {
                                     && (canvas.shot.getY() <= canvas.enemy1.getY()
                                     + 25)) {
                                 canvas.hit = true;
-                                // hitCount rises on every pass that finds the bullet inside a box,
+                                // hitCount rises on every pass that finds the shot inside a box,
                                 // and each such pass also adds 50 to the score.
                                 hitCount++;
-                                // In mode 1 the second hit clears the level and advances the
-                                // stage.
+                                // In level 1 the second hit clears the level and opens the
+                                // door.
                                 if (hitCount == 2) {
                                     hitCount = 0;
                                     levelClear = true;
@@ -154,7 +154,7 @@ public class GameThread implements Runnable {
                                     + 25)) {
                                 canvas.hit = true;
                                 hitCount++;
-                                // In mode 2 the third hit clears the level.
+                                // In level 2 the third hit clears the level.
                                 if (hitCount == 3) {
                                     hitCount = 0;
                                     levelClear = true;
@@ -207,7 +207,7 @@ public class GameThread implements Runnable {
                                     + 28)) {
                                 canvas.hit = true;
                                 hitCount++;
-                                // In mode 3 the fourth hit clears the level.
+                                // In level 3 the fourth hit clears the level.
                                 if (hitCount == 4) {
                                     hitCount = 0;
                                     levelClear = true;
@@ -266,7 +266,7 @@ public class GameThread implements Runnable {
                                 canvas.explodeEnemy(canvas.enemy4.getX(), canvas.enemy4.getY(), "enfour");
                             }
                         } else if (canvas.level == 4) {
-                            // Mode 4 never sets levelClear to true, so the base-height test at the
+                            // Level 4 never sets levelClear to true, so the tank-height test at the
                             // top never ends this turn. The turn ends inside each hit branch
                             // instead.
                             if ((canvas.shot.getX() >= canvas.enemy1.getX())
@@ -395,7 +395,7 @@ public class GameThread implements Runnable {
                     // cover 56 by 70 pixels.
                     if (steps <= 6 && sprite.getY() <= 175) {
                         // The collision test uses only the sprite's X,Y point against a 32 by 32
-                        // square from the base's corner, edges included. Example: base at (50,
+                        // square from the tank's corner, edges included. Example: tank at (50,
                         // 150) is hit by a point at (60, 160) but not by one at (82, 160).
                         if ((sprite.getX() >= canvas.tank.getX())
                                 && (sprite.getX() <= (canvas.tank.getX()
@@ -403,16 +403,16 @@ public class GameThread implements Runnable {
                                 && (sprite.getY() >= canvas.tank.getY())
                                 && (sprite.getY() <= (canvas.tank.getY()
                                 + 31))) {
-                            // On a base hit, all fire flags are cleared, the sprite goes back to
-                            // its start point, and the explosion is drawn at the base.
+                            // On a tank hit, the move flags and canFire are cleared, the sprite goes
+                            // back to its start point, and the explosion is drawn at the tank.
                             steps = 0;
                             canvas.canMoveDown = false;
                             canvas.canMoveUp = false;
                             canvas.canMoveRight = false;
                             canvas.canMoveLeft = false;
                             canvas.canFire = false;
-                            sprite.setX(offsetX);
-                            sprite.setY(offsetY);
+                            sprite.setX(startX);
+                            sprite.setY(startY);
                             canvas.explodeAt(canvas.tank.getX(), canvas.tank.getY());
                             // Here the check runs before the decrement. With lives at 1, the hit
                             // leaves 0 and play goes on; the next hit ends the game.
@@ -447,10 +447,10 @@ public class GameThread implements Runnable {
                         steps = 0;
                         // Spawn The Same Sprite At Same X,Y Position
                         sprite = canvas.spawnSprite(sprite.getX(), sprite.getY(),
-                                kind);
+                                shellIndex);
                         // Teleport It Back To start X,Y Position
-                        sprite.setX(offsetX);
-                        sprite.setY(offsetY);
+                        sprite.setX(startX);
+                        sprite.setY(startY);
                         // The 100 ms pause between passes is fixed and does not depend on delay.
                         Thread.sleep(100); // Take It Slow
                     }
@@ -469,8 +469,8 @@ public class GameThread implements Runnable {
                             canvas.canMoveRight = false;
                             canvas.canMoveLeft = false;
                             canvas.canFire = false;
-                            sprite.setX(offsetX);
-                            sprite.setY(offsetY);
+                            sprite.setX(startX);
+                            sprite.setY(startY);
                             canvas.explodeAt(canvas.tank.getX(), canvas.tank.getY());
                             if (canvas.lives <= 0) {
                                 gameOver = true;
@@ -495,10 +495,10 @@ public class GameThread implements Runnable {
                         steps = 0;
                         // Spawn The Same Sprite At Same X,Y Position
                         sprite = canvas.spawnSprite(sprite.getX(), sprite.getY(),
-                                kind);
+                                shellIndex);
                         // Teleport It Back To start X,Y Position
-                        sprite.setX(offsetX);
-                        sprite.setY(offsetY);
+                        sprite.setX(startX);
+                        sprite.setY(startY);
                         Thread.sleep(100); // Take It Slow
                     }
 
@@ -517,8 +517,8 @@ public class GameThread implements Runnable {
                             canvas.canMoveRight = false;
                             canvas.canMoveLeft = false;
                             canvas.canFire = false;
-                            sprite.setX(offsetX);
-                            sprite.setY(offsetY);
+                            sprite.setX(startX);
+                            sprite.setY(startY);
                             canvas.explodeAt(canvas.tank.getX(), canvas.tank.getY());
                             if (canvas.lives <= 0) {
                                 gameOver = true;
@@ -543,10 +543,10 @@ public class GameThread implements Runnable {
                         steps = 0;
                         // Spawn The Same Sprite At Same X,Y Position
                         sprite = canvas.spawnSprite(sprite.getX(), sprite.getY(),
-                                kind);
+                                shellIndex);
                         // Teleport It Back To start X,Y Position
-                        sprite.setX(offsetX);
-                        sprite.setY(offsetY);
+                        sprite.setX(startX);
+                        sprite.setY(startY);
                         Thread.sleep(100); // Take It Slow
                     }
                 } else if (direction == "upright") {
@@ -563,8 +563,8 @@ public class GameThread implements Runnable {
                             canvas.canMoveRight = false;
                             canvas.canMoveLeft = false;
                             canvas.canFire = false;
-                            sprite.setX(offsetX);
-                            sprite.setY(offsetY);
+                            sprite.setX(startX);
+                            sprite.setY(startY);
                             canvas.explodeAt(canvas.tank.getX(), canvas.tank.getY());
                             if (canvas.lives
                                     <= 0) {
@@ -590,10 +590,10 @@ public class GameThread implements Runnable {
                         steps = 0;
 // Spawn The Same Sprite At Same X,Y Position
                         sprite = canvas.spawnSprite(sprite.getX(), sprite.getY(),
-                                kind);
+                                shellIndex);
 // Teleport It Back To start X,Y Position
-                        sprite.setX(offsetX);
-                        sprite.setY(offsetY);
+                        sprite.setX(startX);
+                        sprite.setY(startY);
                         Thread.sleep(100); // Take It Slow
                     }
 
@@ -613,8 +613,8 @@ public class GameThread implements Runnable {
                             canvas.canMoveRight = false;
                             canvas.canMoveLeft = false;
                             canvas.canFire = false;
-                            sprite.setX(offsetX);
-                            sprite.setY(offsetY);
+                            sprite.setX(startX);
+                            sprite.setY(startY);
                             canvas.explodeAt(canvas.tank.getX(), canvas.tank.getY());
                             if (canvas.lives
                                     <= 0) {
@@ -641,10 +641,10 @@ public class GameThread implements Runnable {
                         steps = 0;
 // Spawn The Same Sprite At Same X,Y Position
                         sprite = canvas.spawnSprite(sprite.getX(), sprite.getY(),
-                                kind);
+                                shellIndex);
                         // Teleport It Back To start X,Y Position
-                        sprite.setX(offsetX);
-                        sprite.setY(offsetY);
+                        sprite.setX(startX);
+                        sprite.setY(startY);
                         Thread.sleep(100); // Take It Slow
                     }
 
@@ -664,8 +664,8 @@ public class GameThread implements Runnable {
                             canvas.canMoveRight = false;
                             canvas.canMoveLeft = false;
                             canvas.canFire = false;
-                            sprite.setX(offsetX);
-                            sprite.setY(offsetY);
+                            sprite.setX(startX);
+                            sprite.setY(startY);
                             canvas.explodeAt(canvas.tank.getX(), canvas.tank.getY());
 
                             if (canvas.lives
@@ -694,10 +694,10 @@ public class GameThread implements Runnable {
 
 // Spawn The Same Sprite At Same X,Y Position
                         sprite = canvas.spawnSprite(sprite.getX(), sprite.getY(),
-                                kind);
+                                shellIndex);
 // Teleport It Back To start X,Y Position
-                        sprite.setX(offsetX);
-                        sprite.setY(offsetY);
+                        sprite.setX(startX);
+                        sprite.setY(startY);
                         Thread.sleep(100); // Take It Slow
                     }
                 } else if (direction == "downfire") {
@@ -719,8 +719,8 @@ public class GameThread implements Runnable {
                             // hit brings it to 0 and ends the game at once.
                             canvas.lives--;
 
-                            sprite.setX(offsetX);
-                            sprite.setY(offsetY);
+                            sprite.setX(startX);
+                            sprite.setY(startY);
                             canvas.explodeAt(canvas.tank.getX(), canvas.tank.getY());
 
                             if (canvas.lives
@@ -750,10 +750,10 @@ public class GameThread implements Runnable {
 
 // Spawn The Same Sprite At Same X,Y Position
                         sprite = canvas.spawnSprite(sprite.getX(), sprite.getY(),
-                                kind);
+                                shellIndex);
 // Teleport It Back To start X,Y Position
-                        sprite.setX(offsetX);
-                        sprite.setY(offsetY);
+                        sprite.setX(startX);
+                        sprite.setY(startY);
                         Thread.sleep(100); // Take It Slow
                     }
                 }
