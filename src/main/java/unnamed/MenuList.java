@@ -14,7 +14,7 @@ public class MenuList extends Canvas
      * Arrow y for entry 0; each entry is 13 pixels lower, kept within 63..127.
      */
     public int arrowY = 63;
-     public int selected,j;
+     public int selected;
     public Effects effects = new Effects("menus");
     
 
@@ -56,8 +56,7 @@ public class MenuList extends Canvas
         // select key or left soft key
         if((keyCode==-5) || (keyCode==-6)) 
         {
-            j = selected;
-            switch(j)
+            switch(selected)
             {
                 case 0:
                 setFullScreenMode(true);

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 public class Over extends Canvas implements Runnable
 {
     
-    public String g[] = {"/All/g1.png","/All/g2.png"};
+    public String framePaths[] = {"/All/g1.png","/All/g2.png"};
     public Image frame;
     public TankCommand command;
     public Thread thread;
@@ -18,8 +18,8 @@ public class Over extends Canvas implements Runnable
             thread = new Thread(this);
             setFullScreenMode(true);
             command=command1;
-            // Frame g[0] shows until the animation thread loads its first frame.
-            frame=Image.createImage(g[0]);
+            // Frame framePaths[0] shows until the animation thread loads its first frame.
+            frame=Image.createImage(framePaths[0]);
             thread.start();
             
             
@@ -61,23 +61,23 @@ public class Over extends Canvas implements Runnable
     }
     public void run()
     {
-       // j alternates 1,0,1,0,1, so five frames show at 500 ms each, about 2.5 seconds, before
-       // onDone on the sixth pass.
-       int t=0,j=0;
+       // frameIndex alternates 1,0,1,0,1, so five frames show at 500 ms each, about 2.5 seconds,
+       // before onDone on the sixth pass.
+       int pass=0,frameIndex=0;
         try
         {
             for( ; ; )
         {
-            j++;
-            t++;
-            if(j==2)
-                j=0; 
-            if(t==6)
+            frameIndex++;
+            pass++;
+            if(frameIndex==2)
+                frameIndex=0; 
+            if(pass==6)
             {
                 onDone();
                 break;
             }
-            frame = Image.createImage(g[j]);
+            frame = Image.createImage(framePaths[frameIndex]);
             repaint();
             Thread.sleep(500);
         }

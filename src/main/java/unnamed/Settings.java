@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 public class Settings extends Canvas
 {
-    public Image title, p, t;
+    public Image title, onRow, offRow;
     /**
      * Pending choice; it reaches command.soundOn only through the select or left soft key.
      */
@@ -24,13 +24,13 @@ public class Settings extends Canvas
            if(cmd.soundOn) 
            {
                // dd1 and dd2 swap between the two rows to mark which one is chosen.
-               p = Image.createImage("/dd1.png");
-               t = Image.createImage("/dd2.png");   
+               onRow = Image.createImage("/dd1.png");
+               offRow = Image.createImage("/dd2.png");   
            }
            else
            {
-               p = Image.createImage("/dd2.png");
-               t = Image.createImage("/dd1.png");   
+               onRow = Image.createImage("/dd2.png");
+               offRow = Image.createImage("/dd1.png");   
            }
        }
        catch(Exception e){ }
@@ -39,23 +39,23 @@ public class Settings extends Canvas
     {
         g.setColor(0,0,0);
         g.drawImage(title, 0,0, Graphics.TOP |Graphics.LEFT);  
-        g.drawImage(p, 75,116, Graphics.TOP|Graphics.LEFT);
-        g.drawImage(t, 75,141, Graphics.TOP|Graphics.LEFT);
+        g.drawImage(onRow, 75,116, Graphics.TOP|Graphics.LEFT);
+        g.drawImage(offRow, 75,141, Graphics.TOP|Graphics.LEFT);
     }
-    public void keyPressed(int i)
+    public void keyPressed(int keyCode)
     {
         try{
         // right soft key
-        if(i == -7)
+        if(keyCode == -7)
         {
         System.gc();
         command.closeOver();
         }
-        if(i == -11)
+        if(keyCode == -11)
         {
             command.quit();
         }
-        if(i==-6 || i==-5 )
+        if(keyCode==-6 || keyCode==-5 )
         {
             // Set before playMenuMusic, which reads command.soundOn.
             command.soundOn = soundOn;
@@ -63,20 +63,20 @@ public class Settings extends Canvas
             System.gc();
             command.closeOver();
         }
-        int action = getGameAction(i);
+        int action = getGameAction(keyCode);
         // UP picks the upper row, sound on; DOWN picks the lower row, sound off.
         if(action==1)
         {
         soundOn = true;
-        p = Image.createImage("/dd1.png");
-        t = Image.createImage("/dd2.png");
+        onRow = Image.createImage("/dd1.png");
+        offRow = Image.createImage("/dd2.png");
         repaint(); 
         }
         else if(action==6)
         {
         soundOn = false;
-        p = Image.createImage("/dd2.png");
-        t = Image.createImage("/dd1.png");
+        onRow = Image.createImage("/dd2.png");
+        offRow = Image.createImage("/dd1.png");
         repaint();
         }
         }

@@ -139,7 +139,7 @@ extends MIDlet
     // Needs overScreen from showOver.
     this.overScreen.frame = null;
     this.overScreen.thread = null;
-    this.overScreen.g = null;
+    this.overScreen.framePaths = null;
     this.overScreen = null;
     System.gc();
   }
