@@ -33,10 +33,10 @@ public int state=0;
         gr.setColor(0, 0, 0);
 
         gr.fillRect(0, 0, w, h); 
-         // Anchor 20 is TOP|LEFT; the main image goes first so header and bottom paint over it.
-         gr.drawImage( mainImage, 0, 60, 20);
-          gr.drawImage( headerImage, 0, 0, 20);
-          gr.drawImage( bottomImage, 0, 186, 20);
+         // The main image goes first so header and bottom paint over it.
+         gr.drawImage( mainImage, 0, 60, Graphics.TOP | Graphics.LEFT);
+          gr.drawImage( headerImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+          gr.drawImage( bottomImage, 0, 186, Graphics.TOP | Graphics.LEFT);
      }
     
  public void keyPressed(int keyCode){

@@ -51,8 +51,7 @@ public class Logo extends Canvas implements Runnable
 		int ImgHeight=getHeight();
 		g.setColor(124,26,129);
 		g.fillRect(0,0,ImgWidth,ImgHeight);
-	    // Anchor 20 is Graphics.TOP | Graphics.LEFT, so the image sits at the top-left corner.
-	    g.drawImage(image,0,0, 20);
+	    g.drawImage(image,0,0, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public void finish()

@@ -93,10 +93,9 @@ public class MenuList extends Canvas
             }
         }
         
-        // Game action 1 is Canvas.UP and 6 is Canvas.DOWN.
         action = getGameAction(keyCode);
        
-       if (action == 1) 
+       if (action == UP) 
         {
         	selected--;
             if (selected < 0) 
@@ -109,7 +108,7 @@ public class MenuList extends Canvas
                 arrowY = 63;
             }
         }
-        else if (action == 6) 
+        else if (action == DOWN) 
         {
             arrowY = arrowY + 13;
             selected++;

@@ -65,14 +65,14 @@ public class Settings extends Canvas
         }
         int action = getGameAction(keyCode);
         // UP picks the upper row, sound on; DOWN picks the lower row, sound off.
-        if(action==1)
+        if(action==UP)
         {
         soundOn = true;
         onRow = Image.createImage("/dd1.png");
         offRow = Image.createImage("/dd2.png");
         repaint(); 
         }
-        else if(action==6)
+        else if(action==DOWN)
         {
         soundOn = false;
         onRow = Image.createImage("/dd2.png");

@@ -47,8 +47,7 @@ public class SplashScreen extends Canvas implements Runnable
 		int ImgHeight=getHeight();
 		g.setColor(124,26,129);
 		g.fillRect(0,0,ImgWidth,ImgHeight);
-	    // Anchor 20 is Graphics.TOP | Graphics.LEFT.
-	    g.drawImage(image,0,0, 20);
+	    g.drawImage(image,0,0, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public void finish()

@@ -16,8 +16,7 @@ public class TankSprite
   
   public void draw(Graphics g)
   {
-    // Anchor 20 is TOP|LEFT (16+4), so x and y are the image's top-left corner.
-    g.drawImage(this.image, this.x, this.y, 20);
+    g.drawImage(this.image, this.x, this.y, Graphics.TOP | Graphics.LEFT);
   }
   
   public int getX()

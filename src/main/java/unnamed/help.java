@@ -40,10 +40,10 @@ extends Canvas
     g.fillRect(0, 0, width, height);
     
     // Drawn first so the header and the bottom bar (from y 186) cover the scrolled text.
-    g.drawImage(this.main, 0, this.mainY, 20);
+    g.drawImage(this.main, 0, this.mainY, Graphics.TOP | Graphics.LEFT);
     
-    g.drawImage(this.header, 0, 0, 20);
-    g.drawImage(this.bottom, 0, 186, 20);
+    g.drawImage(this.header, 0, 0, Graphics.TOP | Graphics.LEFT);
+    g.drawImage(this.bottom, 0, 186, Graphics.TOP | Graphics.LEFT);
   }
   
   public void keyPressed(int keyCode)
@@ -61,9 +61,8 @@ extends Canvas
     {
       this.action = getGameAction(keyCode);
     }
-    // Game action 6 is DOWN and 1 is UP. For example, from 74, six DOWN presses give 2, which is
-    // clamped to 9.
-    if (this.action == 6)
+    // For example, from 74, six DOWN presses give 2, which is clamped to 9.
+    if (this.action == DOWN)
     {
       this.mainY -= 12;
       if (this.mainY < 9) {
@@ -71,7 +70,7 @@ extends Canvas
       }
       repaint();
     }
-    else if (this.action == 1)
+    else if (this.action == UP)
     {
       this.mainY += 12;
       if (this.mainY > 74) {
@@ -85,7 +84,7 @@ extends Canvas
   {
     // Holding a key keeps scrolling; the exit keys are not handled here.
     this.action = getGameAction(keyCode);
-    if (this.action == 6)
+    if (this.action == DOWN)
     {
       this.mainY -= 12;
       if (this.mainY < 9) {
@@ -93,7 +92,7 @@ extends Canvas
       }
       repaint();
     }
-    else if (this.action == 1)
+    else if (this.action == UP)
     {
       this.mainY += 12;
       if (this.mainY > 74) {

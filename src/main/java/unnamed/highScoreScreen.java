@@ -39,14 +39,13 @@ extends Canvas
     
     g.fillRect(0, 0, width, height);
     
-    g.drawImage(this.main, 0, 65, 20);
+    g.drawImage(this.main, 0, 65, Graphics.TOP | Graphics.LEFT);
     
-    g.drawImage(this.header, 0, 0, 20);
-    g.drawImage(this.bottom, 0, 186, 20);
+    g.drawImage(this.header, 0, 0, Graphics.TOP | Graphics.LEFT);
+    g.drawImage(this.bottom, 0, 186, Graphics.TOP | Graphics.LEFT);
     
-    // System face (0), bold (1), small (8).
-    g.setFont(Font.getFont(0, 1, 8));
-    g.drawString("" + this.score, 105, 100, 20);
+    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+    g.drawString("" + this.score, 105, 100, Graphics.TOP | Graphics.LEFT);
   }
   
   public void keyPressed(int keyCode)
