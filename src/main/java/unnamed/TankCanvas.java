@@ -841,8 +841,6 @@ import javax.microedition.lcdui.game.GameCanvas;
 					tankY=0;
 					spare=0;
 					spare2=null;
-					String pink="";
-					int zero=0;	
 					System.gc();
 				}
 				public void nextTurn()

@@ -12,7 +12,7 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 /**
- * MIDlet that holds score, lives, difficulty and the high score, and swaps the screens in and out.
+ * MIDlet that holds score, lives, next stage and the high score, and swaps the screens in and out.
  */
 public class TankCommand
 extends MIDlet
